@@ -1,0 +1,84 @@
+package com.learning.android.bean;
+
+/**
+ * One user entry in a fans or follow list. following and opponent are ints defaulting to 0.
+ */
+public class FansAndFollow {
+
+    /**
+     * The three count fields are Strings. Parse them before arithmetic or sorting, since "10"
+     * sorts before "9" as text.
+     */
+    private String count_fans;
+    private String count_follow;
+    private String count_qz_post;
+    private int following;
+    private String headimg;
+    private String id;
+    private int opponent;
+    private String username;
+
+    public String getCount_fans() {
+        return count_fans;
+    }
+
+    public String getCount_follow() {
+        return count_follow;
+    }
+
+    public String getCount_qz_post() {
+        return count_qz_post;
+    }
+
+    public int getFollowing() {
+        return following;
+    }
+
+    public String getHeadimg() {
+        return headimg;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getOpponent() {
+        return opponent;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setCount_fans(String count_fans) {
+        this.count_fans = count_fans;
+    }
+
+    public void setCount_follow(String count_follow) {
+        this.count_follow = count_follow;
+    }
+
+    public void setCount_qz_post(String count_qz_post) {
+        this.count_qz_post = count_qz_post;
+    }
+
+    public void setFollowing(int following) {
+        this.following = following;
+    }
+
+    public void setHeadimg(String headimg) {
+        this.headimg = headimg;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setOpponent(int opponent) {
+        this.opponent = opponent;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+}

@@ -1,0 +1,26 @@
+package com.learning.android.bean;
+
+/**
+ * in_column and recommend are ints that stay 0 until set.
+ */
+public class PostFlag {
+
+    private int in_column;
+    private int recommend;
+
+    public int getIn_column() {
+        return in_column;
+    }
+
+    public int getRecommend() {
+        return recommend;
+    }
+
+    public void setIn_column(int in_column) {
+        this.in_column = in_column;
+    }
+
+    public void setRecommend(int recommend) {
+        this.recommend = recommend;
+    }
+}

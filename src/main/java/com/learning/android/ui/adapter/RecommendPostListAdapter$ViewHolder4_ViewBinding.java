@@ -1,0 +1,33 @@
+package com.learning.android.ui.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.learning.android.R;
+import com.learning.android.ui.widget.ImageGridLayout;
+
+/**
+ * Adds the type-4 image grid, which has the same id as type 3, to the shared bindings. The super
+ * call binds the shared views first.
+ */
+public class RecommendPostListAdapter$ViewHolder4_ViewBinding<T extends RecommendPostListAdapter.ViewHolder4> extends RecommendPostListAdapter$BaseViewHolder_ViewBinding<T> {
+  @UiThread
+  public RecommendPostListAdapter$ViewHolder4_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.mImageGridLayout = Utils.findRequiredViewAsType(source, R.id.image_grid, "field 'mImageGridLayout'", ImageGridLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // This clearing happens before super.unbind, which nulls target and clears the shared fields.
+    target.mImageGridLayout = null;
+
+    super.unbind();
+  }
+}

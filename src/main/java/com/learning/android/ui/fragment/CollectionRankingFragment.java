@@ -1,0 +1,25 @@
+package com.learning.android.ui.fragment;
+
+import android.os.Bundle;
+
+import com.learning.android.data.model.VHFModel;
+
+public class CollectionRankingFragment extends AbsVHFFragment<VHFModel> {
+    /**
+     * The cid is passed to the base class through the "cid" argument key.
+     */
+    public static CollectionRankingFragment newInstance(String cid) {
+        CollectionRankingFragment instance = new CollectionRankingFragment();
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        instance.setArguments(args);
+        return instance;
+    }
+
+
+    @Override
+    protected String getType() {
+        // Only this type string distinguishes the class from ErrorRankingFragment.
+        return "favorite";
+    }
+}
