@@ -32,8 +32,9 @@ public class LoginQuickActivity extends AbsVerifyCodeActivity<LoginModel> {
     @Override
     protected void onNext(String phone, String code) {
         showProgressDialog(R.string.login_now_pls_wait);
-        // Only onError and onNext react to the result here; no terminate hook is set.
+        // doOnTerminate closes the dialog on success and on error alike.
         addSubscription(mViewModel.loginQuick(phone, code)
+                .doOnTerminate(this::dismissProgressDialog)
                 .subscribe(this::onNext, this::onError));
     }
 

@@ -100,10 +100,10 @@ public class RechargeActivity extends BaseActivity<RechargeModel> {
             rechargeList.get(0).setSelected(true);
             mViewModel.setCurrentSelectedRecharge(rechargeList.get(0));
             mRechargeGridLayout.setData(rechargeList);
+            showContentView();
         } else {
             showErrorView();
         }
-        showContentView();
     }
 
     final void onCreateOrderNext(OrderInfo info) {

@@ -21,7 +21,7 @@ public class ArticleDetailModel {
      * emitting.
      */
     public Observable<Article> getArcitleDetail() {
-        c request = e.a(Article.class)
+        c<Article> request = e.a(Article.class)
                                          .a(1)
                                          .a("http://app.example/api/v1/cms/articleshow")
                                          .a("token" ,

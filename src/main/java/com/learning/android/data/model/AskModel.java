@@ -53,7 +53,7 @@ public class AskModel {
             builder.a("image" , resource.getKey());
             builder.a("extra" , a_2.a(extra));
         }
-        c request = builder.b();
+        c<String> request = builder.b();
         return com.subcontracting.core.a.e.a_2.a.a(request)
                        .filter( response -> response != null && response.d != null)
                        .map( response -> response.b())

@@ -24,7 +24,7 @@ public class ChoiceModel {
      */
     public Observable<String> answer(String id,String answer) {
         // Null responses and those with a null d are filtered out instead of raised as errors.
-        c request = e.a(String.class)
+        c<String> request = e.a(String.class)
                                          .a(1)
                                          .a("http://app.example/api/v1/cms/answer")
                                          .a("token" ,
@@ -107,7 +107,7 @@ public class ChoiceModel {
      */
     public Observable<String> noteSubmit(String id, String note) {
         // Posts the note for the given id. Responses that are null or have a null d are dropped.
-        c request = e.a(String.class)
+        c<String> request = e.a(String.class)
                                          .a(1)
                                          .a("http://app.example/api/v1/cms/note")
                                          .a("token" ,

@@ -25,7 +25,7 @@ public class CircleModel {
      */
     public Observable<List<Tag>> getTagList() {
         // "type" is fixed at 1, and the reply is parsed by TagListParser into a list of tags.
-        c request = e.a()
+        c<List<Tag>> request = e.a()
                                  .a(1)
                                  .a("http://app.example/api/v1/qz/columnlist")
                                  .a(new TagListParser())
@@ -47,7 +47,7 @@ public class CircleModel {
      */
     public Observable<String> follow(String cid, int cancel) {
         // cancel is passed unchanged as the "cancel" parameter.
-        c request = e.a(String.class)
+        c<String> request = e.a(String.class)
                                          .a(1)
                                          .a("http://app.example/api/v1/qz/columnfavorite")
                                          .a("token" ,

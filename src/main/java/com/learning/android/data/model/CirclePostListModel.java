@@ -24,7 +24,7 @@ public class CirclePostListModel {
     private Tag tag;
 
     private Observable<PostListPage> getPostListByTag() {
-        c $ = e.
+        c<PostListPage> $ = e.
             a(PostListPage.class).
             a(1).
             a("http://service.example/api/v1/qz/articlelist").
@@ -43,7 +43,7 @@ public class CirclePostListModel {
     }
 
     public Observable<PostListPage> getHotPostList() {
-        c $ = e.
+        c<PostListPage> $ = e.
             a(PostListPage.class).
             a(1).
             a("http://service.example/api/v1/qz/articlelist").

@@ -30,7 +30,7 @@ public class CommentModel {
     private List<PhotoContent> content = new ArrayList<>();
 
     private Observable<CommentPage> getCommentList() {
-        final c $ = e.
+        final c<CommentPage> $ = e.
             a(CommentPage.class).
             a(1).
             a("http://service.example/api/v1/qz/comment").
@@ -55,7 +55,7 @@ public class CommentModel {
     }
 
     public Observable<String> commentPraise(String id) {
-        final c $ = e.
+        final c<String> $ = e.
             a(String.class).
             a(1).
             a("http://service.example/api/v1/qz/commentlike").
@@ -86,7 +86,7 @@ public class CommentModel {
             builder.a("url", photo.getKey());
             builder.a("extra", com.tiny.volley.utils.a_2.a(extra));
         }
-        final c $ = builder.b();
+        final c<String> $ = builder.b();
         return a_2.a.
             a($).
             filter(s -> s != null && s.d != null).

@@ -16,7 +16,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class ErrorReportModel {
 
     public Observable<String> report(String content) {
-        c $ = e.
+        c<String> $ = e.
             a(String.class).
             a(1).
             a("http://service.example/api/v1/system/feedback").

@@ -25,10 +25,10 @@ public class ExercisesModel {
     private String pid;
     private String tag;
 
-    private List<c> mData = new ArrayList<>();
+    private List<c<ExercisesCategory>> mData = new ArrayList<>();
 
     /* 分类 */
-    final List<c> wrapperResult(List<ExercisesCategory> categories) {
+    final List<c<ExercisesCategory>> wrapperResult(List<ExercisesCategory> categories) {
 
         mData.clear();
 
@@ -43,17 +43,17 @@ public class ExercisesModel {
         return mData;
     }
 
-    public List<c> getData() {
+    public List<c<ExercisesCategory>> getData() {
         return mData;
     }
 
-    public Observable<List<c>> getExercisesCategories() {
+    public Observable<List<c<ExercisesCategory>>> getExercisesCategories() {
         return getExercisesCategories(pid).
             map(this::wrapperResult);
     }
 
     public Observable<List<ExercisesCategory>> getExercisesCategories(String pid) {
-        final com.tiny.volley.core.request.c $ = e.
+        final com.tiny.volley.core.request.c<ExercisesCategoryPage> $ = e.
             a(ExercisesCategoryPage.class).
             a(1).
             a("http://service.example/api/v1/cms/category").

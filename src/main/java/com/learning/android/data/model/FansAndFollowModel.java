@@ -35,7 +35,7 @@ public class FansAndFollowModel {
      * null page ends the stream without emitting a list.
      */
     private Observable<List<FansAndFollow>> getData(){
-        c request = e.a(FansAndFollowPage.class)
+        c<FansAndFollowPage> request = e.a(FansAndFollowPage.class)
                 .a(1)
                 .a("https://app.example/api/v1/user/fanslist")
                 .a("token", l.a("token"))
@@ -54,7 +54,7 @@ public class FansAndFollowModel {
     // 关注好友
     public Observable<String> follow(String id, String flag){
         // The flag is sent as the cancel parameter.
-        c request = e.a(String.class)
+        c<String> request = e.a(String.class)
                 .a(1)
                 .a("https://app.example/api/v1/user/follow")
                 .a("token", l.a("token"))

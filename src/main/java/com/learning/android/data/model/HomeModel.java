@@ -61,7 +61,7 @@ public class HomeModel {
      * 获取所有的专栏列表
      */
     public Observable<List<Column>> getColumn(){
-        c request = e.a()
+        c<List<Column>> request = e.a()
                 .a(1)
                 .a("https://app.example/api/v1/qz/columnlist")
                 .a(new ColmunListParser())
@@ -84,7 +84,7 @@ public class HomeModel {
      * 主页面的各种类型列表
      */
     public Observable<List<ExercisesCategory>> getExercisesCategories(){
-        c request = e.a(ExercisesCategoryPage.class)
+        c<ExercisesCategoryPage> request = e.a(ExercisesCategoryPage.class)
                 .a(1)
                 .a("https://app.example/api/v1/cms/category")
                 .a("token", l.a("token"))
@@ -101,7 +101,7 @@ public class HomeModel {
     public Observable<List<Post>> getPostListByColumn(){
         // setColumn must be called first; a null column throws here, when the method is called,
         // not on subscribe.
-        c request = e.a(PostListPage.class)
+        c<PostListPage> request = e.a(PostListPage.class)
                 .a(1)
                 .a("https://app.example/api/v1/qz/articlelist")
                 .a("token", l.a("token"))

@@ -24,7 +24,7 @@ public class InterestRecommendModel {
 
     public Observable<List<Post>> getRecommendPostList(){
         // Same endpoint as the column article list, but with id "0" and group "all".
-        c request = e.a(PostListPage.class)
+        c<PostListPage> request = e.a(PostListPage.class)
                 .a(1)
                 .a("https://app.example/api/v1/qz/articlelist")
                 .a("token", l.a("token"))

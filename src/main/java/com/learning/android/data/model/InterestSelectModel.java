@@ -88,7 +88,7 @@ public class InterestSelectModel {
 
     public Observable<List<Tag>> getTagList() {
 
-        final c request = e.a()
+        final c<List<Tag>> request = e.a()
                 .a(1)
                 .a("http://learning.example/api/v1/qz/columnlist")
                 .a(new TagListParser())

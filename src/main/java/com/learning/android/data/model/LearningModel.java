@@ -63,7 +63,7 @@ public class LearningModel {
             }
         }
 
-        c request = builder.b();
+        c<ArticlePage> request = builder.b();
         return a_2.a.a(request)
                 .filter(response -> response != null)
                 .map(response -> response.b())
@@ -74,7 +74,7 @@ public class LearningModel {
     }
 
     private Observable<List<SubjectHistory>> getLastSubject() {
-        c request = e.a()
+        c<List<SubjectHistory>> request = e.a()
                 .a(1)
                 .a("http://edu-service.example/api/v1/cms/tests")
                 .a(new SubjectHistoryListParser())
@@ -143,7 +143,7 @@ public class LearningModel {
     }
 
     public Observable<String> coinPay(String  tid) {
-        final c request = e
+        final c<String> request = e
                 .a(String.class)
                 .a(1)
                 .a("http://edu-service.example/api/v1/pay/spend")
@@ -171,7 +171,7 @@ public class LearningModel {
     }
 
     public Observable<List<Banner>> getBannerAdv() {
-        c request = e
+        c<List<Banner>> request = e
                 .a()
                 .a(1)
                 .a("http://edu-service.example/api/v1/system/ad")
@@ -206,7 +206,7 @@ public class LearningModel {
             }
         }
 
-        c request = builder.b();
+        c<ExercisesCategoryPage> request = builder.b();
 
         return a_2.a.a(request)
                 .filter(response -> response != null)

@@ -39,7 +39,7 @@ public class PostDetailModel {
     public Observable<String> commnetPraise(String id) {
         // The token is read from Prefs every time a request is built, so a changed token applies
         // from the next call.
-        Request request = RequestBuilder.of(String.class)
+        Request<String> request = RequestBuilder.of(String.class)
                 .setMethod(1)
                 .setUrl("https://api.example/api/v1/qz/commentlike")
                 .addParam("token", Prefs.get("token"))
@@ -56,7 +56,7 @@ public class PostDetailModel {
     }
 
     public Observable<String> follow(String id, String cancel) {
-        Request request = RequestBuilder.of(String.class)
+        Request<String> request = RequestBuilder.of(String.class)
                 .setMethod(1)
                 .setUrl("https://api.example/api/v1/user/follow")
                 .addParam("token", Prefs.get("token"))
@@ -72,7 +72,7 @@ public class PostDetailModel {
     }
 
     public Observable<CommentPage> getCommentList() {
-        Request request = RequestBuilder.of(CommentPage.class)
+        Request<CommentPage> request = RequestBuilder.of(CommentPage.class)
                 .setMethod(1)
                 .setUrl("https://api.example/api/v1/qz/comment")
                 .addParam("token", Prefs.get("token"))
@@ -115,7 +115,7 @@ public class PostDetailModel {
     }
 
     public Observable<Post> getPostDetail() {
-        Request request = RequestBuilder.of(Post.class)
+        Request<Post> request = RequestBuilder.of(Post.class)
                 .setMethod(1)
                 .setUrl("https://api.example/api/v1/qz/article")
                 .addParam("token", Prefs.get("token"))
@@ -159,7 +159,7 @@ public class PostDetailModel {
     }
 
     public Observable<String> praise() {
-        Request request = RequestBuilder.of(String.class)
+        Request<String> request = RequestBuilder.of(String.class)
                 .setMethod(1)
                 .setUrl("https://api.example/api/v1/qz/articlelike")
                 .addParam("token", Prefs.get("token"))

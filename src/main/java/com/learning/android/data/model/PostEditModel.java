@@ -100,7 +100,7 @@ public class PostEditModel {
         }
         // The whole list goes as one JSON string in the content parameter.
         requestBuilder.addParam("content", JsonUtils.toJson(postUploadList));
-        Request request = requestBuilder.build();
+        Request<Post> request = requestBuilder.build();
         return RequestClient.client.request(request)
                 .filter(result -> (result != null && result.data != null))
                 .map(result -> result.getResult())

@@ -17,7 +17,7 @@ public class QuestionDetailModel {
      * Call setId before this. The id and token are read when the request is built here.
      */
     public Observable<QuestionDetail> getQuestionDetail() {
-        Request request = RequestBuilder.of(QuestionDetail.class)
+        Request<QuestionDetail> request = RequestBuilder.of(QuestionDetail.class)
                 .setMethod(1)
                 .setUrl("https://api.example/api/v1/ask/question")
                 .addParam("token", Prefs.get("token"))

@@ -23,7 +23,7 @@ public class QuestionModel {
      * Requests the page currently held in page, 20 questions per page, and emits only the list.
      */
     private Observable<List<Question>> getQuestionList() {
-        Request request = RequestBuilder.of(QuestionPage.class)
+        Request<QuestionPage> request = RequestBuilder.of(QuestionPage.class)
                 .setMethod(1)
                 .setUrl("https://api.example/api/v1/ask/questionlist")
                 .addParam("token", Prefs.get("token"))

@@ -41,7 +41,7 @@ public class RechargeModel {
      * @return 历史消费列表
      */
     private Observable<List<OrderInfo>> getRechargeHistory() {
-        c request = e.a(OrderInfoPage.class)
+        c<OrderInfoPage> request = e.a(OrderInfoPage.class)
                 .a(1)
                 .a("http://api.learning.example/api/v1/pay/history")
                 .a("token", l.a("token"))
@@ -61,7 +61,7 @@ public class RechargeModel {
      * @return 充值参数列表
      */
     public Observable<List<Recharge>> getRechargeList() {
-        c request = e.a()
+        c<List<Recharge>> request = e.a()
                 .a(1)
                 .a(new RechargeListParser())
                 .a("http://api.learning.example/api/v1/pay/ratio")
@@ -80,7 +80,7 @@ public class RechargeModel {
      * @return 订单实体类
      */
     public Observable<OrderInfo> createOrder() {
-        c request = e.a(OrderInfo.class)
+        c<OrderInfo> request = e.a(OrderInfo.class)
                 .a(1)
                 .a("http://api.learning.example/api/v1/pay/generate")
                 .a("token", l.a("token"))

@@ -24,7 +24,7 @@ public class RegisterModel extends VerifyCodeModel {
     public Observable<User> register(String password) {
         // Phone number and code are read when the request is built, so both setters must be called
         // before register().
-        c request = e.a(User.class)
+        c<User> request = e.a(User.class)
                 .a(1).a("http://api.learning.example/api/v1/user/register")
                 .a("mobile", phoneNum)
                 .a("code", code)
@@ -47,7 +47,7 @@ public class RegisterModel extends VerifyCodeModel {
      */
     public Observable<String> passwordRest(String password) {
         // Uses the same phone number and code fields as register(), so they must be set first.
-        c request = e.a(String.class)
+        c<String> request = e.a(String.class)
                 .a(1)
                 .a("http://api.learning.example/api/v1/user/resetpassword")
                 .a("mobile", phoneNum)

@@ -27,7 +27,7 @@ public class VHFModel {
      * complete without emitting.
      */
     private Observable<List<Subject>> getData() {
-        c request = e.a(SubjectPage.class)
+        c<SubjectPage> request = e.a(SubjectPage.class)
                 .a(1)
                 .a("https://api.example/api/v1/cms/keypoint")
                 .a("token", l.a("token"))

@@ -10,7 +10,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class VerifyCodeModel {
     public Observable<String> getPhoneVerifyCode(String phone) {
-        c request = e.a(String.class)
+        c<String> request = e.a(String.class)
                 .a(1)
                 .a("https://api.example/api/v1/user/smscode")
                 .a("mobile", phone)

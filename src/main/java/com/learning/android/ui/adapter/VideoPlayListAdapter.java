@@ -48,7 +48,7 @@ public class VideoPlayListAdapter extends b_2<Article, VideoPlayListAdapter.View
         holder.mContentTv.setTextColor(textColor);
         holder.mContentTv.setText(article.getTitle());
         holder.mReadCountTv.setText(article.getCount_read());
-        holder.mTimeTv.setText(o.a(article.getTime_post()));
+        holder.mTimeTv.setText(o.a(article.getTime_post() * 1000L));
 
         // The same size goes into both the cover URL and the loader, and the placeholder color
         // shows until the image loads.

@@ -67,7 +67,7 @@ public class CommentQuoteLayout extends LinearLayout {
         User user = comment.getUser();
         mNameTv.setText(user.getUsername());
         mTimeTv.setText(getContext().getString(R.string.comment_quote_time,
-                o.a(comment.getPosttime()), comment.getFloor()));
+                o.a(comment.getPosttime() * 1000L), comment.getFloor()));
         // Status 0 shows only the deleted notice. Text and photo keep their old values but stay
         // hidden inside their container.
         if (comment.getStatus() == 0) {

@@ -1,0 +1,11 @@
+package com.learning.android.bean;
+
+import java.util.List;
+
+public class MyCommentPage {
+    private List<MyComment> list;
+
+    public List<MyComment> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,32 @@
+package com.learning.android.bean;
+
+import java.util.Map;
+
+/**
+ * The payment SDK's result map; resultStatus "9000" means paid.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> raw) {
+        if (raw != null) {
+            resultStatus = raw.get("resultStatus");
+            result = raw.get("result");
+            memo = raw.get("memo");
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

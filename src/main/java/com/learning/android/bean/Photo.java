@@ -1,0 +1,22 @@
+package com.learning.android.bean;
+
+/**
+ * A picture with its size in px.
+ */
+public class Photo {
+    private String url;
+    private int width;
+    private int height;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

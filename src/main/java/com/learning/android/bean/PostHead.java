@@ -1,0 +1,34 @@
+package com.learning.android.bean;
+
+/**
+ * Header of the post editor: the title, the cover upload and the cover preview URL.
+ */
+public class PostHead {
+    private String title;
+    private PhotoContent content;
+    private String coverUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public PhotoContent getContent() {
+        return content;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(PhotoContent content) {
+        this.content = content;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+}

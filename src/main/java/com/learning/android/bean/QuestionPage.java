@@ -1,0 +1,11 @@
+package com.learning.android.bean;
+
+import java.util.List;
+
+public class QuestionPage {
+    private List<Question> list;
+
+    public List<Question> getList() {
+        return list;
+    }
+}

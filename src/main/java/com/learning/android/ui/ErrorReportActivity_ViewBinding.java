@@ -1,0 +1,40 @@
+package com.learning.android.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.learning.android.R;
+
+/**
+ * Binds the @BindView fields of ErrorReportActivity; unbind() clears them again.
+ */
+public class ErrorReportActivity_ViewBinding<T extends ErrorReportActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public ErrorReportActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing or the view has another type.
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_input, "field 'mEditText'", EditText.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.mEditText = null;
+
+        this.target = null;
+    }
+}

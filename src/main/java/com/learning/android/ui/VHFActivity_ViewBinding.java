@@ -1,0 +1,40 @@
+package com.learning.android.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.learning.android.R;
+
+/**
+ * Binds the @BindView fields of VHFActivity; unbind() clears them again.
+ */
+public class VHFActivity_ViewBinding<T extends VHFActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public VHFActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing or the view has another type.
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.navigate_tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.navigate_view_pager, "field 'mViewPager'", ViewPager.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTabLayout = null;
+        target.mViewPager = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.learning.android.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.learning.android.R;
+import com.subcontracting.core.ui.widget.SwipeRefreshLayout;
+
+/**
+ * Binds the @BindView fields of VideoListActivity; unbind() clears them again.
+ */
+public class VideoListActivity_ViewBinding<T extends VideoListActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public VideoListActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing or the view has another type.
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.mSwipeRefreshLayout = null;
+
+        this.target = null;
+    }
+}

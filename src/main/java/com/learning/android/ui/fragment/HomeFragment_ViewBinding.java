@@ -1,0 +1,40 @@
+package com.learning.android.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.learning.android.R;
+
+/**
+ * Binds the @BindView fields of HomeFragment; unbind() clears them again.
+ */
+public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public HomeFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing or the view has another type.
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTitleTv = null;
+        target.mRecyclerView = null;
+
+        this.target = null;
+    }
+}
