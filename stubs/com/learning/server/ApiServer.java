@@ -57,6 +57,11 @@ public class ApiServer {
         return mStore.mSms;
     }
 
+    /** Adds a record (a JSON object) to a collection of the store, e.g. more "articles" for paging. */
+    public void add(String collection, String json) {
+        mStore.add(collection, json);
+    }
+
     public static void main(String[] args) {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8123);
         System.out.println("API stand-in on http://127.0.0.1:" + server.port() + " (run the app with -Dlearning.api=http://127.0.0.1:" + server.port() + ")");

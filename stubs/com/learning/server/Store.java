@@ -97,6 +97,7 @@ class Store {
     static Stream<JsonObject> rev(List<JsonObject> l) { return IntStream.range(0, l.size()).mapToObj(i -> l.get(l.size() - 1 - i)); }
 
     List<JsonObject> all(String c) { return mDb.computeIfAbsent(c, k -> new ArrayList<>()); }
+    synchronized void add(String c, String json) { all(c).add(parse(json)); }
     Stream<JsonObject> where(String c, String k, String v) { return all(c).stream().filter(o -> v.equals(s(o, k))); }
     JsonObject get(String c, String id) { return where(c, "id", id).findFirst().orElse(null); }
     String newId() { return String.valueOf(++mSeq); }
@@ -443,7 +444,8 @@ class Store {
         });
         on("qz/comment", (p, me) -> {
             target(p);
-            return page(comments(p).map(c -> comment(c, me, true)), p);
+            // A deleted comment (status 0) is not listed; it shows only as a quote ("deleted").
+            return page(comments(p).filter(c -> !"0".equals(s(c, "status"))).map(c -> comment(c, me, true)), p);
         });
         on("qz/commentlike", (p, me) -> {
             set(true, "clike", uid(need(me)), id(must("comments", p.s("id"))));
@@ -583,7 +585,7 @@ class Store {
         on("ask/ask", (p, me) -> {
             JsonObject t = must("teachers", p.s("id"));
             need(me);
-            if (p.s("question").isBlank()) throw err("请输入问题内容");
+            if (p.s("question").isBlank() && p.s("image").isEmpty()) throw err("请输入问题内容");
             spend(me, n(t, "coin"));
             JsonObject q = obj("id", newId(), "cid", s(t, "cid"), "uid", id(me), "askto", id(t), "question", p.s("question").trim(),
                     "answer", "", "replied", 0, "count_read", 0, "count_like", 0, "time", now());

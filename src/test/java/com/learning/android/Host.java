@@ -38,6 +38,16 @@ public final class Host {
         // The device's data directory, where TDSelectCity copies city.db.
         new File("/data/data/com.learning.android").mkdirs();
         LoginManager.getInstance().logout();
+        // ButterKnife ignores clicks until the looper has run after the last one; an earlier test
+        // that ended before that must not leave this test's clicks ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

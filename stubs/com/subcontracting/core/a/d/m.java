@@ -3,11 +3,14 @@ package com.subcontracting.core.a.d;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+
+import com.subcontracting.core.BaseApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,11 +29,17 @@ import rx.subjects.Subject;
 public final class m {
 
     private static final Map<String, Subject<Object, Object>> sSubjects = new HashMap<>();
+    private static Context sContext;
 
     private m() {
     }
 
     private static synchronized Subject<Object, Object> subject(String event) {
+        // The subjects belong to the running application: a new one starts with none.
+        if (sContext != BaseApplication.gContext) {
+            sSubjects.clear();
+            sContext = BaseApplication.gContext;
+        }
         Subject<Object, Object> s = sSubjects.get(event);
         if (s == null) {
             s = new SerializedSubject<>(PublishSubject.create());

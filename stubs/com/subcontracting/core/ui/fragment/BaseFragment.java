@@ -39,6 +39,8 @@ public abstract class BaseFragment<M> extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         if (mViewModel == null) mViewModel = BaseActivity.createModel(getClass(), BaseFragment.class);
         super.onCreate(savedInstanceState);
+        // A fragment that sets its own toolbar as the action bar gets its options menu there.
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -107,6 +107,12 @@ public class AskCommitActivity extends AbsCommentActivity<AskModel> {
     }
 
     @Override
+    protected void showSelectImage(String file) {
+        super.showSelectImage(file);
+        mViewModel.addPhoto(file);
+    }
+
+    @Override
     protected int getTitleRes() {
         return R.string.create_question;
     }

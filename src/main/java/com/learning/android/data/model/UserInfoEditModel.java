@@ -46,7 +46,7 @@ public class UserInfoEditModel {
                 .a("sex", mTempUser.getSex() == 0 ? "" : String.valueOf(mTempUser.getSex()))
                 .a("province", mTempUser.getProvince()).a("city", mTempUser.getCity())
                 .a("birth", mTempUser.getBirth() == 0 ? "" : String.valueOf(mTempUser.getBirth()))
-                .a("birth_hidden", mTempUser.getBirth_hidden())
+                .a("birth_hidden", getLoginUser().getBirth_hidden())
                 .a("user_sign", mTempUser.getSign())
                 .b();
 

@@ -74,6 +74,8 @@ public class SingleChoiceFragment extends AbsChoiceFragment<ChoiceModel> impleme
         // otherwise.
         mParseTv.setText(TextUtils.isEmpty(analy) ? mParseIv.getVisibility() == View.VISIBLE ? "" : "无" : analy);
         mNoteTv.setText(TextUtils.isEmpty(note) ? "无" : note);
+        // This is stored on every call, and before the event below, which caches the page.
+        subject.setMy_answer(String.valueOf(answered));
         // -1 marks an unanswered subject. Setting 1 first means later calls don't submit again.
         if (subject.getResult() == -1) {
             String result = String.valueOf(answered);
@@ -81,7 +83,5 @@ public class SingleChoiceFragment extends AbsChoiceFragment<ChoiceModel> impleme
             answer(subject.getId(), result);
             m.a("single_topic", subject.getId());
         }
-        // This is stored on every call, unlike the one-time submission above.
-        subject.setMy_answer(String.valueOf(answered));
     }
 }

@@ -99,9 +99,9 @@ public class VideoDetailFragment extends BaseFragment<ArticleDetailModel> {
     }
 
     private void registerEvent() {
-        // The event payload is ignored, so the reload uses the aid and cid already held by the
-        // view model.
-        m.a(this, "switch_video", String.class).subscribe((keyWord) -> {
+        // The reload shows the article that the event switched to.
+        m.a(this, "switch_video", Article.class).subscribe((article) -> {
+            mViewModel.setAid(article.getId());
             showProgressView();
             refresh();
         }, (v) -> {

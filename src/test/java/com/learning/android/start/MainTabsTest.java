@@ -1,0 +1,63 @@
+package com.learning.android.start;
+
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+
+import com.learning.android.Host;
+import com.learning.android.R;
+import com.learning.android.data.manager.LoginManager;
+import com.learning.android.data.model.LoginModel;
+import com.learning.android.ui.MainActivity;
+import com.learning.android.ui.fragment.CircleFragment;
+import com.learning.android.ui.fragment.HomeFragment;
+import com.learning.android.ui.fragment.MineFragment;
+import com.learning.android.ui.fragment.TutorFragment;
+import com.learning.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** MainActivity's tabs: each checked button shows its fragment in the container. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private ApiServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = Host.startApi();
+        new LoginModel().login("13800000001", "123456").subscribe(u -> { }, e -> { });
+        Host.waitFor(() -> LoginManager.getInstance().getUid() != null);
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void eachTabButtonShowsItsFragment() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertShown(main, HomeFragment.class);
+        RadioGroup tabs = Host.view(main, R.id.vw_radio_group);
+        Class<?>[] expected = {HomeFragment.class, TutorFragment.class, CircleFragment.class, MineFragment.class};
+        for (int i : new int[] {3, 2, 1, 0}) {
+            tabs.getChildAt(i).performClick();
+            Thread.sleep(200); // lets the tab's first answers come in
+            Host.idle();
+            assertShown(main, expected[i]);
+        }
+    }
+
+    private void assertShown(MainActivity main, Class<?> type) {
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals(type, shown.getClass());
+        assertTrue(shown.isResumed() && shown.getView().isShown());
+    }
+}
