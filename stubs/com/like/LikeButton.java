@@ -43,10 +43,6 @@ public class LikeButton extends FrameLayout {
         mIcon.setImageResource(mLiked ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
     }
 
-    public boolean isLiked() {
-        return mLiked;
-    }
-
     public void setOnLikeListener(b_2 l) {
         mListener = l;
     }

@@ -30,9 +30,6 @@ public class PlayerView {
     private final FrameLayout mSurface;
     private final TextView mTitleTv;
     private final ImageView mThumbnail;
-    private String mTitle;
-    private String mUrl;
-    private boolean mPlaying;
 
     public PlayerView(Activity activity, View rootView) {
         mActivity = activity;
@@ -52,22 +49,8 @@ public class PlayerView {
     }
 
     public PlayerView setTitle(String title) {
-        mTitle = title;
         mTitleTv.setText(title);
         return this;
-    }
-
-    public String getTitle() {
-        return mTitle;
-    }
-
-    /** The URL of the first stream given, or null. */
-    public String getUrl() {
-        return mUrl;
-    }
-
-    public boolean isPlaying() {
-        return mPlaying;
     }
 
     public PlayerView setProcessDurationOrientation(int orientation) {
@@ -102,8 +85,7 @@ public class PlayerView {
     }
 
     public PlayerView setPlaySource(List<VideoijkBean> list) {
-        mUrl = list != null && !list.isEmpty() ? list.get(0).getUrl() : null;
-        mSurface.setTag(mUrl);
+        mSurface.setTag(list != null && !list.isEmpty() ? list.get(0).getUrl() : null);
         return this;
     }
 
@@ -112,7 +94,6 @@ public class PlayerView {
     }
 
     public PlayerView startPlay() {
-        mPlaying = mUrl != null;
         return this;
     }
 
@@ -130,15 +111,12 @@ public class PlayerView {
     }
 
     public void onPause() {
-        mPlaying = false;
     }
 
     public void onResume() {
-        mPlaying = mUrl != null;
     }
 
     public void onDestroy() {
-        mPlaying = false;
         if (mRoot != null) {
             mRoot.removeView(mSurface);
         }
