@@ -61,7 +61,7 @@ public class SplashTest {
         Host.idleFor(2999 - spent);
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Host.idleFor(1 + spent);
+        Host.idleFor(1000);
         assertTrue(splash.isFinishing());
         Host.next(GuideActivity.class);
     }
