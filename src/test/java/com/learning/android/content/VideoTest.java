@@ -124,8 +124,8 @@ public class VideoTest {
         RecyclerView comments = tab(activity, VideoCommentListFragment.class).findViewById(R.id.recycler_view);
         Host.waitFor(() -> comments.getAdapter().getItemCount() > 0);
         assertEquals("讲得很清楚。", ((CommentAdapter) comments.getAdapter()).getData().get(0).getContent());
-        // the old player's surface is gone: the layout's three views and one surface
-        assertEquals(4, ((ViewGroup) Host.view(activity, R.id.root_layout)).getChildCount());
+        // the old player's surface is gone: the layout's two views and one surface
+        assertEquals(3, ((ViewGroup) Host.view(activity, R.id.root_layout)).getChildCount());
     }
 
     /** The catalog shows each video's post date (time_post is in seconds). */
