@@ -42,7 +42,6 @@ public class TinyImageLoader {
     });
     /** The latest load asked for each view, so a recycled view ignores older results. */
     private static final Map<View, TinyImageLoader> sTargets = new WeakHashMap<>();
-    private static File sCacheDir;
 
     private final String mUri;
     private int mWidth;
@@ -65,7 +64,7 @@ public class TinyImageLoader {
     /** Deletes the cached downloads. */
     public static void clearDiskCache() {
         File dir = cacheDir(VolleyConfig.getContext());
-        File[] files = dir == null ? null : dir.listFiles();
+        File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
                 file.delete();
@@ -259,13 +258,9 @@ public class TinyImageLoader {
         return out;
     }
 
-    private static synchronized File cacheDir(Context context) {
-        if (sCacheDir == null && context != null) {
-            sCacheDir = new File(context.getCacheDir(), "tiny_loader");
-        }
-        if (sCacheDir != null) {
-            sCacheDir.mkdirs();
-        }
-        return sCacheDir;
+    private static File cacheDir(Context context) {
+        File dir = new File(context.getCacheDir(), "tiny_loader");
+        dir.mkdirs();
+        return dir;
     }
 }
