@@ -168,7 +168,15 @@ class Store {
     }
 
     JsonObject state(String u, String sid) { return mState.computeIfAbsent(u + ":" + sid, k -> new JsonObject()); }
-    long did(String u, String cid) { return where("subjects", "cid", cid).filter(q -> mState.containsKey(u + ":" + id(q)) && mState.get(u + ":" + id(q)).has("result")).count(); }
+    /** The questions of a category and of all its sub-categories. */
+    Stream<JsonObject> qs(String cid) { Set<String> in = under("cats", cid); return all("subjects").stream().filter(q -> in.contains(s(q, "cid"))); }
+    long did(String u, String cid) { return qs(cid).filter(q -> mState.containsKey(u + ":" + id(q)) && mState.get(u + ":" + id(q)).has("result")).count(); }
+    /** How many users have a state that passes f on one of the questions. */
+    long people(List<JsonObject> qs, Predicate<JsonObject> f) {
+        Set<String> ids = qs.stream().map(Store::id).collect(Collectors.toSet());
+        return mState.entrySet().stream().filter(e -> ids.contains(e.getKey().substring(e.getKey().indexOf(':') + 1)) && f.test(e.getValue()))
+                .map(e -> e.getKey().substring(0, e.getKey().indexOf(':'))).distinct().count();
+    }
     Stream<JsonObject> comments(P p) { return all("comments").stream().filter(c -> n(c, "type") == p.i("type", 0) && s(c, "target").equals(p.s("id"))); }
     JsonObject target(P p) { return must(p.i("type", 0) == 1 ? "articles" : "posts", p.s("id")); }
 
@@ -267,8 +275,7 @@ class Store {
         v.addProperty("logo", url(s(c, "logo")));
         v.addProperty("bought", has("bought", uid(me), id) ? 1 : 0);
         v.addProperty("path", path(c));
-        v.addProperty("count", where("cats", "pid", id).count()
-                + Stream.of("subjects", "articles", "teachers").mapToLong(k -> where(k, "cid", id).count()).sum());
+        v.addProperty("count", qs(id).count() + Stream.of("articles", "teachers").mapToLong(k -> where(k, "cid", id).count()).sum());
         v.add("extra", obj("total_click", n(c, "clicks")));
         return v;
     }
@@ -346,7 +353,6 @@ class Store {
             password(p);
             code(p);
             u.addProperty("password", p.s("password"));
-            mTokens.values().removeIf(id(u)::equals);
             return "密码已重置，请重新登录";
         });
         on("user/modify", (p, me) -> {
@@ -498,7 +504,7 @@ class Store {
             for (String k : keys) {
                 JsonObject c = k.startsWith(u) ? get("cats", k.substring(u.length())) : null;
                 if (c != null && (cid.equals("0") || under("cats", cid).contains(id(c)))) {
-                    a.add(obj("cid", id(c), "path", path(c), "answer", did(uid(me), id(c)), "total", where("subjects", "cid", id(c)).count()));
+                    a.add(obj("cid", id(c), "path", path(c), "answer", did(uid(me), id(c)), "total", qs(id(c)).count()));
                 }
             }
             return a;
@@ -506,7 +512,7 @@ class Store {
         on("cms/question", (p, me) -> {
             JsonObject c = must("cats", p.s("cid"));
             String cid = id(c), u = uid(me);
-            List<JsonObject> qs = where("subjects", "cid", cid).collect(Collectors.toList());
+            List<JsonObject> qs = qs(cid).collect(Collectors.toList());
             JsonArray l = new JsonArray();
             open(cid, me);
             inc(c, "clicks", 1);
@@ -516,7 +522,7 @@ class Store {
             }
             if (!p.on("nolist")) qs.forEach(q -> l.add(subject(q, me)));
             return obj("list", l, "category", cat(c, me), "last", mLast.getOrDefault(u + ":" + cid, ""), "total", qs.size(),
-                    "did", String.valueOf(did(u, cid)), "favorite", String.valueOf(qs.stream().filter(q -> n(mState.get(u + ":" + id(q)), "favorite") == 1).count()));
+                    "did", String.valueOf(people(qs, st -> st.has("result"))), "favorite", String.valueOf(people(qs, st -> n(st, "favorite") == 1)));
         });
         on("cms/answer", (p, me) -> {
             String u = uid(need(me)), a = Arrays.stream(p.s("answer").split(",")).map(String::trim).filter(x -> !x.isEmpty()).sorted().collect(Collectors.joining(","));

@@ -20,7 +20,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Creates the model M in onCreate (as BaseActivity does), wraps the view from createView in
  * progress/empty/error views when hasBaseLayout(), calls initView(content) once the view exists
- * and ends the added subscriptions in onDestroy.
+ * and ends the added subscriptions in onDestroy; a fragment instance shown again adds new ones.
  */
 public abstract class BaseFragment<M> extends Fragment {
 
@@ -59,7 +59,7 @@ public abstract class BaseFragment<M> extends Fragment {
 
     @Override
     public void onDestroy() {
-        mSubscriptions.unsubscribe();
+        mSubscriptions.clear();
         dismissProgressDialog();
         super.onDestroy();
     }

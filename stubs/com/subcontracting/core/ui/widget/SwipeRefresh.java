@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 /**
  * Moves its inflated children into a support SwipeRefreshLayout; the pull-down gesture is on in
- * modes PULL_FROM_START and BOTH.
+ * modes PULL_FROM_START and BOTH once a refresh listener is set.
  */
 public class SwipeRefresh extends FrameLayout {
 
@@ -24,6 +24,7 @@ public class SwipeRefresh extends FrameLayout {
     final android.support.v4.widget.SwipeRefreshLayout mInner;
     Mode mMode = Mode.PULL_FROM_START;
     RecyclerView mList;
+    private a_2 mListener;
 
     public SwipeRefresh(Context context) {
         this(context, null);
@@ -32,6 +33,7 @@ public class SwipeRefresh extends FrameLayout {
     public SwipeRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
         mInner = new android.support.v4.widget.SwipeRefreshLayout(context);
+        enable();
     }
 
     @Override
@@ -72,7 +74,11 @@ public class SwipeRefresh extends FrameLayout {
 
     public void setMode(Mode mode) {
         mMode = mode;
-        mInner.setEnabled(mode == Mode.PULL_FROM_START || mode == Mode.BOTH);
+        enable();
+    }
+
+    private void enable() {
+        mInner.setEnabled((mMode == Mode.PULL_FROM_START || mMode == Mode.BOTH) && mListener != null);
     }
 
     public void setColorSchemeColors(int... colors) {
@@ -80,7 +86,9 @@ public class SwipeRefresh extends FrameLayout {
     }
 
     public void setOnRefreshListener(a_2 l) {
+        mListener = l;
         mInner.setOnRefreshListener(l == null ? null : l::onRefresh);
+        enable();
     }
 
     public void setRefreshing(boolean refreshing) {

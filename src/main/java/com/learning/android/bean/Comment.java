@@ -1,11 +1,12 @@
 package com.learning.android.bean;
 
 /**
- * A comment. posttime is in seconds; status 0 means deleted; liked 0 means not yet liked by the
+ * A comment on a post (type 0) or an article or video (type 1). posttime is in seconds; status 0 means deleted; liked 0 means not yet liked by the
  * viewer. quote is the comment replied to, or null.
  */
 public class Comment {
     private String id;
+    private int type;
     private String content;
     private long posttime;
     private int floor;
@@ -18,6 +19,10 @@ public class Comment {
 
     public String getId() {
         return id;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public String getContent() {

@@ -175,4 +175,26 @@ public class AccountJobsTest {
         Host.idleFor(3000);
         Host.next(LoginPhoneActivity.class);
     }
+
+    @Test
+    public void resetFromSettingsKeepsTheSessionOfTheNextStart() {
+        MainActivity main = login("13800000003", "654321");
+        Host.view(main, R.id.tab_mine).performClick();
+        Host.waitFor(() -> main.findViewById(R.id.iv_settings) != null);
+        main.findViewById(R.id.iv_settings).performClick();
+        Host.view(Host.next(SettingsActivity.class), R.id.item_reset_password).performClick();
+        PasswordRestStep1Activity step1 = Host.next(PasswordRestStep1Activity.class);
+        phoneAndCode(step1, "13800000003");
+        Host.view(step1, R.id.tv_next_step).performClick();
+        password(Host.next(PasswordResetActivity.class), "reset789");
+        Host.next(LoginPhoneActivity.class);
+
+        l.a("has_used", true); // the guide was seen on the first start
+        start(SplashActivity.class);
+        Host.idleFor(3000);
+        MainActivity again = Host.next(MainActivity.class);
+        Host.view(again, R.id.tab_mine).performClick();
+        Host.waitFor(() -> again.findViewById(R.id.tv_name) != null
+                && "数学控".equals(((TextView) again.findViewById(R.id.tv_name)).getText().toString()));
+    }
 }

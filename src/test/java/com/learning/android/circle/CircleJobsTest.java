@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +38,8 @@ import com.learning.android.ui.fragment.HotPostListFragment;
 import com.learning.server.ApiServer;
 import com.subcontracting.core.b.l;
 import com.tiny.tagview.TagView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,6 +196,16 @@ public class CircleJobsTest {
         assertEquals("分享我的错题本整理方法", text(first, R.id.tv_title));
         assertEquals("学习达人", text(first, R.id.tv_name));
         assertEquals("理科生如何选专业？", text(row(rv, 2), R.id.tv_title));
+        // The hot list binds no refresh listener, so a pull starts no spinner.
+        android.support.v4.widget.SwipeRefreshLayout swipe = find(fragment(main, HotPostListFragment.class).getView(),
+                android.support.v4.widget.SwipeRefreshLayout.class);
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 110; y < 1000; y += 100) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
+        Host.idle();
+        assertFalse(swipe.isRefreshing());
         first.performClick();
         PostDetailActivity detail = Host.next(PostDetailActivity.class);
         assertEquals("分享我的错题本整理方法", text(row(list(detail, R.id.recycler_view), 0), R.id.tv_title));
@@ -268,7 +283,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void readLikeReplyAndCopyComments() {
+    public void readLikeReplyAndCopyComments() throws Exception {
         PostDetailActivity detail = open(PostDetailActivity.class, "id", "1");
         RecyclerView rv = list(detail, R.id.recycler_view);
         assertEquals("全部评论（2）", text(row(rv, 5), R.id.tv_comment_title));
@@ -296,6 +311,17 @@ public class CircleJobsTest {
         AddCommentActivity reply = Host.next(AddCommentActivity.class);
         assertEquals("2", reply.getIntent().getStringExtra("quote_id"));
         assertEquals("回复 数学控：", ((EditText) Host.view(reply, R.id.edit_input)).getHint().toString());
+
+        // The sent reply reloads the list already in the task rather than opening a second one.
+        Host.type(Host.view(reply, R.id.edit_input), "复盘确实重要");
+        menu(reply, R.id.action_commit);
+        Intent[] again = new Intent[1];
+        Host.waitFor(() -> (again[0] = started()) != null);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, comments.getPackageManager()
+                .getActivityInfo(again[0].getComponent(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(comments, again[0]);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("复盘确实重要", text(row(list, 3), R.id.tv_content));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,6 +88,20 @@ public class VideoCommentTest {
         Host.waitFor(() -> comments().size() == 1);
         assertTrue(add.isFinishing());
         assertEquals("讲得真好", comments().get(0).getContent());
+    }
+
+    @Test
+    public void replyToAComment() {
+        commit(write("讲得真好"));
+        Host.waitFor(() -> comments().size() == 1);
+        ContentHost.tap(mComments.getView().findViewById(R.id.recycler_view), 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply).performClick();
+        AddCommentActivity reply = Host.next(AddCommentActivity.class);
+        Host.type(Host.view(reply, R.id.edit_input), "谢谢");
+        commit(reply);
+        Host.waitFor(() -> comments().size() == 2);
+        assertEquals("谢谢", comments().get(1).getContent());
+        assertEquals("讲得真好", comments().get(1).getQuote().getContent());
     }
 
     /** The picked photo is scaled, uploaded under the key from qiniu/uptoken, and shown back. */

@@ -78,12 +78,6 @@ public class LearningHubTest {
         Intent web = shadowOf(hub).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 
-        // nothing practised yet: the first entry, from its first question
-        assertEquals("0%", text(hub, R.id.tv_last_progress));
-        assertEquals("1/2", text(hub, R.id.tv_last_index));
-        assertEquals("章节练习", text(hub, R.id.tv_path));
-        opens(hub, R.id.layout_last_topic, TopicActivity.class, "params_id", "21");
-
         opens(hub, R.id.layout_exercises_1, ExercisesListActivity.class, "tag", null);
         shadowOf(hub).clickMenuItem(R.id.action_register);
         LearnHost.pick(1);
@@ -95,6 +89,20 @@ public class LearningHubTest {
         opens(hub, R.id.tv_my_error, MyErrorActivity.class, null, null);
         opens(hub, R.id.tv_my_note, MyNoteActivity.class, null, null);
         opens(hub, R.id.tv_recharge, RechargeActivity.class, null, null);
+    }
+
+    /** Nothing practised yet: the card opens the first entry's questions at 1 of the count it shows. */
+    @Test
+    public void newUsersCardPractisesTheFirstEntry() {
+        LearningActivity hub = open();
+        assertEquals("0%", text(hub, R.id.tv_last_progress));
+        assertEquals("1/7", text(hub, R.id.tv_last_index));
+        assertEquals("章节练习", text(hub, R.id.tv_path));
+        Host.view(hub, R.id.layout_last_topic).performClick();
+        ViewPager pages = Host.view(Host.next(TopicActivity.class), R.id.view_pager);
+        Host.waitFor(() -> pages.getAdapter() != null);
+        assertEquals(7, pages.getAdapter().getCount());
+        assertEquals(0, pages.getCurrentItem());
     }
 
     /** cms/tests: the card shows the set answered last, with its share answered, and resumes it. */

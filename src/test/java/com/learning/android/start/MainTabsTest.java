@@ -1,6 +1,7 @@
 package com.learning.android.start;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
 
 import com.learning.android.Host;
@@ -53,6 +54,19 @@ public class MainTabsTest {
             Host.idle();
             assertShown(main, expected[i]);
         }
+    }
+
+    @Test
+    public void aTabShownAgainLoadsAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RadioGroup tabs = Host.view(main, R.id.vw_radio_group);
+        tabs.getChildAt(2).performClick();
+        Host.idle();
+        tabs.getChildAt(0).performClick();
+        Host.idle();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                .getView().findViewById(R.id.recycler_view);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
 
     private void assertShown(MainActivity main, Class<?> type) {

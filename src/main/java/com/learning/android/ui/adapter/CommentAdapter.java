@@ -75,26 +75,28 @@ public class CommentAdapter extends b_2<Comment, RecyclerView.ViewHolder> {
         CommentItemLayout itemLayout = (CommentItemLayout) holder.itemView;
         itemLayout.setData(comment);
         itemLayout.setOnPraiseListener(mOnPraiseListener);
-        itemLayout.setOnClickListener(v -> showDialog(context, comment, comment.getContent()));
+        itemLayout.setOnClickListener(v -> showDialog(context, comment, comment.getContent(), comment.getType()));
         itemLayout.setQuoteClickListener(v -> {
             // A deleted (status 0) or missing quote is not replied to: the reply goes to the post
             // and the copy takes the outer comment.
             Comment quote = comment.getQuote();
             boolean valid = quote != null && quote.getStatus() != 0;
-            showDialog(context, valid ? quote : null, valid ? quote.getContent() : comment.getContent());
+            showDialog(context, valid ? quote : null, valid ? quote.getContent() : comment.getContent(),
+                    comment.getType());
         });
     }
 
     /**
-     * Reply (to target, or to the post when target is null) and copy (text) dialog.
+     * Reply (to target, or to the post when target is null) and copy (text) dialog. type is the
+     * listed comments' type, so a reply goes to the same kind of item.
      */
-    private void showDialog(Context context, Comment target, String text) {
+    private void showDialog(Context context, Comment target, String text, int type) {
         CommentDialog dialog = new CommentDialog(context);
         dialog.setOnReplyClickListener(view -> {
             if (target != null) {
-                AddCommentActivity.launch(context, mId, target.getId(), target.getUser().getUsername());
+                AddCommentActivity.launch(context, mId, target.getId(), target.getUser().getUsername(), type);
             } else {
-                AddCommentActivity.launch(context, mId);
+                AddCommentActivity.launch(context, mId, "", "", type);
             }
             dialog.dismiss();
         });
