@@ -621,7 +621,8 @@ class Store {
             all("orders").add(o);
             return o;
         });
-        on("pay/history", (p, me) -> page(rev(all("orders")).filter(o -> uid(need(me)).equals(s(o, "uid"))), p));
+        // Only paid orders are recharges; nothing here marks an order paid.
+        on("pay/history", (p, me) -> page(rev(all("orders")).filter(o -> uid(need(me)).equals(s(o, "uid")) && n(o, "paid") == 1), p));
 
         on("system/ad", (p, me) -> {
             JsonArray a = new JsonArray();

@@ -7,7 +7,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.learning.android.bean.User;
 import com.learning.android.data.manager.LoginManager;
+import com.learning.android.data.model.LoginModel;
 import com.learning.server.ApiServer;
 
 import org.robolectric.Robolectric;
@@ -49,6 +51,28 @@ public final class Host {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /** Logs in through the app's own login model, as the login screen does. */
+    public static User login(String phone, String password) {
+        Object[] out = new Object[1];
+        new LoginModel().login(phone, password).subscribe(u -> out[0] = u, e -> out[0] = e);
+        waitFor(() -> out[0] != null);
+        if (out[0] instanceof Throwable) {
+            throw new AssertionError((Throwable) out[0]);
+        }
+        return (User) out[0];
+    }
+
+    /**
+     * Puts a user holding these coins into the stand-in's store, as paid recharges would have
+     * left it (the seed users hold none), and returns its phone; the password is 123456.
+     */
+    public static String userWithCoins(ApiServer server, int coins) {
+        String phone = String.format("1390000%04d", coins);
+        server.add("users", "{\"id\":\"c" + coins + "\",\"mobile\":\"" + phone
+                + "\",\"password\":\"123456\",\"username\":\"充值用户\",\"coin\":" + coins + "}");
+        return phone;
     }
 
     public static void idle() {

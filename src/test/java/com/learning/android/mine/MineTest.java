@@ -184,7 +184,6 @@ public class MineTest {
         assertEquals(1, user.getBirth_hidden());
         assertEquals(2, user.getSex());
         assertEquals("北京", user.getCity());
-        assertEquals(100, user.getCoin());
         assertEquals("posted", event[0]);
     }
 

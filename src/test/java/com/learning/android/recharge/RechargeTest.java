@@ -57,7 +57,7 @@ public class RechargeTest {
     public void setUp() {
         mServer = Host.startApi();
         boolean[] done = {false};
-        new LoginModel().login("13800000001", "123456").subscribe(u -> done[0] = true); // 100 coins
+        new LoginModel().login("13800000001", "123456").subscribe(u -> done[0] = true); // no coins
         Host.waitFor(() -> done[0]);
     }
 
@@ -115,17 +115,17 @@ public class RechargeTest {
         assertEquals(3, cells.length);
         assertTrue(chosen(cells[0]) && !chosen(cells[1]) && !chosen(cells[2]));
         assertEquals("￥6.00", ((TextView) cells[0].findViewById(R.id.tv_recharge_money)).getText().toString());
-        assertEquals("100", text(recharge, R.id.tv_coin));
+        assertEquals("0", text(recharge, R.id.tv_coin));
         Host.view(recharge, R.id.tv_recharge).performClick();
         Host.waitFor(() -> "支付异常".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(100, coin());
-        assertEquals("100", text(recharge, R.id.tv_coin));
+        assertEquals(0, coin());
+        assertEquals("0", text(recharge, R.id.tv_coin));
     }
 
     @Test
     public void rechargeHistoryPagesOnPullUp() {
-        for (int i = 0; i < 20; i++) {
-            mServer.add("orders", "{\"uid\":\"1\",\"amount\":\"1.00\",\"time_pay\":1700000000}");
+        for (int i = 1; i <= 21; i++) {
+            mServer.add("orders", "{\"uid\":\"1\",\"amount\":\"" + i + ".00\",\"time_pay\":1700000000,\"paid\":1}");
         }
         RechargeActivity recharge = openRecharge();
         packages(recharge);
@@ -137,7 +137,8 @@ public class RechargeTest {
         RechargeHistoryActivity history = Host.next(RechargeHistoryActivity.class);
         RecyclerView list = Host.view(history, R.id.recycler_view);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 20);
-        assertEquals(str(R.string.recharge_log, "6.00"), ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+        // newest first, and the unpaid order is no recharge
+        assertEquals(str(R.string.recharge_log, "21.00"), ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_content)).getText().toString());
         list.scrollBy(0, 100000);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 21);
@@ -151,8 +152,8 @@ public class RechargeTest {
         cells[1].performClick();
         assertTrue(chosen(cells[1]) && !chosen(cells[0]));
         Host.view(recharge, R.id.tv_recharge).performClick();
-        Host.waitFor(() -> coin() == 100 + 300 + 30);
-        assertEquals("430", text(recharge, R.id.tv_coin));
+        Host.waitFor(() -> coin() == 300 + 30);
+        assertEquals("330", text(recharge, R.id.tv_coin));
         assertTrue(PaidPayTask.sOrder, PaidPayTask.sOrder.contains("total_amount=30.00"));
     }
 

@@ -67,7 +67,7 @@ public class TutorTest {
             mServer.add("questions", "{\"id\":\"p" + i + "\",\"cid\":\"23\",\"uid\":\"3\",\"askto\":\"2\",\"question\":\"P" + i
                     + "\",\"answer\":\"A\",\"replied\":1,\"count_read\":" + i + "}");
         }
-        login("13800000001", "123456");
+        login(Host.userWithCoins(mServer, 100), "123456");
     }
 
     @After
@@ -205,7 +205,7 @@ public class TutorTest {
 
     @Test
     public void balanceMustCoverThePrice() {
-        login("13800000002", "abc12345"); // 20 coins; teacher 2 asks 20
+        login(Host.userWithCoins(mServer, 20), "123456"); // teacher 2 asks 20
         ActivityController<TeacherInfoActivity> teacher = openTeacher(1);
         AskCommitActivity ask = openAsk(teacher.get());
         commit(ask);
