@@ -23,10 +23,6 @@ public class TagView extends ViewGroup {
     private b_2 mDeleteListener;
     private int mLayoutWidth;
 
-    public TagView(Context context) {
-        this(context, null);
-    }
-
     public TagView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

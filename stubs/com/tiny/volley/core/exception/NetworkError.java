@@ -25,10 +25,6 @@ public class NetworkError extends Exception {
         mMessage = message;
     }
 
-    public int getCode() {
-        return mCode;
-    }
-
     @Override
     public String getMessage() {
         return mMessage;

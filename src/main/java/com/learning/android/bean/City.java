@@ -32,10 +32,6 @@ public class City implements Parcelable {
         return city;
     }
 
-    public String getNumber() {
-        return number;
-    }
-
     public String getFirstPY() {
         return firstPY;
     }

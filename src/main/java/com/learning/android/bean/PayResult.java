@@ -8,13 +8,11 @@ import java.util.Map;
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> raw) {
         if (raw != null) {
             resultStatus = raw.get("resultStatus");
             result = raw.get("result");
-            memo = raw.get("memo");
         }
     }
 
@@ -24,9 +22,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

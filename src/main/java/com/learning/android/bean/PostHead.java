@@ -23,12 +23,4 @@ public class PostHead {
     public void setTitle(String title) {
         this.title = title;
     }
-
-    public void setContent(PhotoContent content) {
-        this.content = content;
-    }
-
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
 }

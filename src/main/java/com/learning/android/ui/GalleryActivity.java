@@ -12,7 +12,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,25 +33,23 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Picks local images, newest first. Returns RESULT_OK with the chosen paths as the "data" string
- * list: single mode returns on the first tap, multiple mode on the done menu.
+ * Picks one local image, newest first. Returns RESULT_OK on the first tap, with the path as the
+ * only item of the "data" string list.
  */
 public class GalleryActivity extends BaseActivity {
-    private static final String KEY_SINGLE = "single";
     private static final int SPAN_COUNT = 3;
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    private boolean mSingle;
     private final List<String> mPhotos = new ArrayList<>();
-    private final ArrayList<String> mSelected = new ArrayList<>();
     private GalleryAdapter mAdapter;
 
+    /**
+     * @param single the callers ask for a single pick, the only mode
+     */
     public static void launch(Activity activity, int requestCode, boolean single) {
-        Intent intent = new Intent(activity, GalleryActivity.class);
-        intent.putExtra(KEY_SINGLE, single);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, GalleryActivity.class), requestCode);
     }
 
     @Override
@@ -74,11 +71,7 @@ public class GalleryActivity extends BaseActivity {
     }
 
     private void initView() {
-        mSingle = getIntent().getBooleanExtra(KEY_SINGLE, true);
         mToolbarLayout.setTitle(R.string.gallery);
-        if (!mSingle) {
-            mToolbarLayout.a(R.menu.menu_select_tag_done);
-        }
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, SPAN_COUNT));
         mAdapter = new GalleryAdapter();
         mRecyclerView.setAdapter(mAdapter);
@@ -129,27 +122,9 @@ public class GalleryActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public void onToolbarMenuItemClick(MenuItem item) {
-        if (item.getItemId() == R.id.action_done && !mSelected.isEmpty()) {
-            finishWithResult(mSelected);
-        }
-    }
-
-    private void onPhotoClick(String path, int position) {
-        if (mSingle) {
-            ArrayList<String> paths = new ArrayList<>();
-            paths.add(path);
-            finishWithResult(paths);
-            return;
-        }
-        if (!mSelected.remove(path)) {
-            mSelected.add(path);
-        }
-        mAdapter.notifyItemChanged(position);
-    }
-
-    private void finishWithResult(ArrayList<String> paths) {
+    private void onPhotoClick(String path) {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(path);
         Intent intent = new Intent();
         intent.putStringArrayListExtra("data", paths);
         setResult(RESULT_OK, intent);
@@ -174,9 +149,7 @@ public class GalleryActivity extends BaseActivity {
                     .b(1)
                     .a(new ColorDrawable(0xFFE0DEDC))
                     .a(holder.mPhotoIv);
-            holder.mCheckIv.setVisibility(mSingle ? View.GONE : View.VISIBLE);
-            holder.mCheckIv.setImageResource(mSelected.contains(path) ? R.drawable.checkbox_checked : R.drawable.checkbox_default);
-            holder.itemView.setOnClickListener(v -> onPhotoClick(path, holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> onPhotoClick(path));
         }
 
         @Override
@@ -186,13 +159,12 @@ public class GalleryActivity extends BaseActivity {
     }
 
     static class PhotoHolder extends RecyclerView.ViewHolder {
-        final ImageView mPhotoIv;
-        final ImageView mCheckIv;
+        @BindView(R.id.iv_photo)
+        ImageView mPhotoIv;
 
         PhotoHolder(View itemView) {
             super(itemView);
-            mPhotoIv = (ImageView) itemView.findViewById(R.id.iv_photo);
-            mCheckIv = (ImageView) itemView.findViewById(R.id.iv_check);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

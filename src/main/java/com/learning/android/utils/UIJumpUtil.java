@@ -29,7 +29,6 @@ public class UIJumpUtil {
     public static final int STYLE_EXERCISES = 8;
     public static final int STYLE_ARTICLE_TUTOR = 9;
     public static final int STYLE_TOPIC_DETAIL = 10;
-    public static final int STYLE_TUTOR = 100;
 
     public static void jump(Context context, ExercisesCategory category) {
         jump(context, category, null);

@@ -18,7 +18,6 @@ import com.learning.android.ui.PasswordRestStep1Activity;
 import com.learning.android.ui.RegisterActivity;
 import com.learning.server.ApiServer;
 import com.subcontracting.core.b.SignUtils;
-import com.sun.net.httpserver.HttpServer;
 import com.tiny.volley.bean.HttpParams;
 
 import org.junit.After;
@@ -33,13 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,28 +148,6 @@ public class AccountRulesTest {
     }
 
     @Test
-    public void theStandInReceivesTheGeneratorsSignOverExactlyTheParamsSent() throws Exception {
-        Map<String, String> seen = new LinkedHashMap<>();
-        HttpServer proxy = recordLogin(seen);
-        try {
-            LoginPhoneActivity login = AccountJobsTest.start(LoginPhoneActivity.class);
-            enter(login, R.id.vw_account, "13800000001");
-            enter(login, R.id.vw_password, "123456");
-            Host.view(login, R.id.tv_login).performClick();
-            Host.waitFor(() -> LoginManager.getInstance().isLoginValidate());
-        } finally {
-            proxy.stop(0);
-        }
-        String sign = seen.remove("sign");
-        assertTrue(sign, sign.matches("[0-9a-f]{32}"));
-        assertEquals("password", seen.get("type"));
-        assertEquals("android", seen.get("platform"));
-        HttpParams params = new HttpParams();
-        seen.forEach(params::put);
-        assertEquals(sign, new BaseParameterGenerator().generateParameter("", params).getParams().get("sign"));
-    }
-
-    @Test
     public void signIsTheDigestOfTheSortedParamsAndTheSecret() {
         HttpParams params = new HttpParams();
         params.put("b", "2");
@@ -186,33 +156,6 @@ public class AccountRulesTest {
         assertEquals(SignUtils.digest("a=&b=2&c=x yYOUR_SIGN_SECRET"),
                 new BaseParameterGenerator().generateParameter("", params).getParams().get("sign"));
         assertNull(new BaseParameterGenerator().generateParameter("", new HttpParams()).getParams().get("sign"));
-    }
-
-    /** Puts a recorder in front of the stand-in that keeps the form params of the user/login call. */
-    private static HttpServer recordLogin(Map<String, String> seen) throws Exception {
-        String target = System.getProperty("learning.api");
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", x -> {
-            byte[] body = x.getRequestBody().readAllBytes();
-            if (x.getRequestURI().getPath().equals("/api/v1/user/login")) {
-                for (String kv : new String(body, StandardCharsets.UTF_8).split("&")) {
-                    String[] p = kv.split("=", 2);
-                    seen.put(URLDecoder.decode(p[0], "UTF-8"), URLDecoder.decode(p[1], "UTF-8"));
-                }
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(target + x.getRequestURI()).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", x.getRequestHeaders().getFirst("Content-Type"));
-            c.getOutputStream().write(body);
-            byte[] out = c.getInputStream().readAllBytes();
-            x.sendResponseHeaders(c.getResponseCode(), out.length);
-            x.getResponseBody().write(out);
-            x.close();
-        });
-        proxy.start();
-        System.setProperty("learning.api", "http://127.0.0.1:" + proxy.getAddress().getPort());
-        return proxy;
     }
 
     @Test

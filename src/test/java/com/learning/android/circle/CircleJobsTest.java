@@ -22,7 +22,6 @@ import com.google.gson.JsonParser;
 import com.learning.android.Host;
 import com.learning.android.R;
 import com.learning.android.bean.Tag;
-import com.learning.android.data.model.LoginModel;
 import com.learning.android.ui.AddCommentActivity;
 import com.learning.android.ui.CircleAllActivity;
 import com.learning.android.ui.CommentListActivity;
@@ -87,9 +86,7 @@ public class CircleJobsTest {
     /** Starts the stand-in and logs the first seed user in, as the login screen does. */
     static ApiServer start() {
         ApiServer server = Host.startApi();
-        boolean[] done = {false};
-        new LoginModel().login("13800000001", "123456").subscribe(u -> done[0] = true);
-        Host.waitFor(() -> done[0]);
+        Host.login("13800000001", "123456");
         return server;
     }
 

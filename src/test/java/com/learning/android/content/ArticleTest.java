@@ -35,7 +35,7 @@ public class ArticleTest {
     @Before
     public void setUp() {
         mServer = Host.startApi();
-        ContentHost.login();
+        Host.login("13800000001", "123456");
     }
 
     @After

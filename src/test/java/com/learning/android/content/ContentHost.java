@@ -6,22 +6,13 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.learning.android.Host;
-import com.learning.android.bean.User;
-import com.learning.android.data.model.LoginModel;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the content tests do on the screens: log in, pick in the options picker, tap a row, pull up. */
+/** What the content tests do on the screens: pick in the options picker, tap a row, pull up. */
 final class ContentHost {
 
     private ContentHost() {
-    }
-
-    /** Logs the first seed user in through the login screen's own model. */
-    static void login() {
-        User[] user = new User[1];
-        new LoginModel().login("13800000001", "123456").subscribe(u -> user[0] = u);
-        Host.waitFor(() -> user[0] != null);
     }
 
     /** Chooses the given columns in the shown options picker and confirms. */

@@ -52,7 +52,7 @@ public class VideoCommentTest {
     @Before
     public void setUp() {
         mServer = Host.startApi();
-        ContentHost.login();
+        Host.login("13800000001", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("cid", "24");
         VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         Host.waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 3);

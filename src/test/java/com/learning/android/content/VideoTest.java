@@ -43,7 +43,7 @@ public class VideoTest {
     @Before
     public void setUp() {
         mServer = Host.startApi();
-        ContentHost.login();
+        Host.login("13800000001", "123456");
     }
 
     @After

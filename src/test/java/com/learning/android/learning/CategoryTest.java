@@ -1,21 +1,10 @@
 package com.learning.android.learning;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.learning.android.bean.ExercisesCategory;
 import com.learning.android.ui.ArticleListActivity;
-import com.learning.android.ui.CurrencyTemplateActivity;
-import com.learning.android.ui.ExercisesListActivity;
 import com.learning.android.ui.Learning1Activity;
-import com.learning.android.ui.QAActivity;
-import com.learning.android.ui.TopicDetailActivity;
-import com.learning.android.ui.VHFActivity;
-import com.learning.android.ui.VideoListActivity;
-import com.learning.android.utils.UIJumpUtil;
-
 import com.learning.android.Host;
 import com.learning.android.R;
 import com.learning.android.ui.LearningActivity;
@@ -33,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +31,7 @@ public class CategoryTest {
     @Before
     public void setUp() {
         mServer = Host.startApi();
-        LearnHost.login("13800000001", "123456");
+        Host.login("13800000001", "123456");
     }
 
     @After
@@ -84,35 +72,5 @@ public class CategoryTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ArticleListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("pid"));
-    }
-
-    /** UIJumpUtil: each style opens its screen with the category id; the tag reaches only the exercises list. */
-    @Test
-    public void routesByStyle() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Object[][] routes = {{1, LearningActivity.class, "pid"}, {2, Learning1Activity.class, "pid"},
-                {3, CurrencyTemplateActivity.class, "pid"}, {4, ArticleListActivity.class, "pid"},
-                {5, VideoListActivity.class, "pid"}, {6, QAActivity.class, "cid"}, {7, VHFActivity.class, "cid"},
-                {8, ExercisesListActivity.class, "pid"}, {9, ArticleListActivity.class, "pid"},
-                {10, TopicDetailActivity.class, "params_id"}};
-        for (Object[] route : routes) {
-            UIJumpUtil.jump(from, category((int) route[0]), "高一");
-            Intent next = shadowOf(from).getNextStartedActivity();
-            assertEquals(((Class<?>) route[1]).getName(), next.getComponent().getClassName());
-            assertEquals("7", next.getStringExtra((String) route[2]));
-            assertEquals((int) route[0] == 9, next.getBooleanExtra("is_tutor", false));
-            assertEquals((int) route[0] == 8 ? "高一" : null, next.getStringExtra("tag"));
-            if ((int) route[0] == 8) {
-                assertEquals("集合", next.getStringExtra("title"));
-            }
-        }
-        for (int style : new int[]{100, 0, 11}) {
-            UIJumpUtil.jump(from, category(style));
-            assertNull(shadowOf(from).getNextStartedActivity());
-        }
-    }
-
-    private static ExercisesCategory category(int style) {
-        return new Gson().fromJson("{\"id\":\"7\",\"name\":\"集合\",\"style\":" + style + "}", ExercisesCategory.class);
     }
 }

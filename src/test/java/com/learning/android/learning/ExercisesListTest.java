@@ -33,7 +33,7 @@ public class ExercisesListTest {
     @Before
     public void setUp() {
         mServer = Host.startApi();
-        LearnHost.login("13800000001", "123456");
+        Host.login("13800000001", "123456");
     }
 
     @After

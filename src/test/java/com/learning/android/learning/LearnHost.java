@@ -8,7 +8,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.learning.android.Host;
-import com.learning.android.data.model.LoginModel;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -17,20 +16,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Shared steps of the learning tests: log in, read and tap list rows, answer dialogs and pickers. */
+/** Shared steps of the learning tests: read and tap list rows, answer dialogs and pickers. */
 final class LearnHost {
 
     private LearnHost() {
-    }
-
-    /** Logs in through the app's own login model, as the login screen does. */
-    static void login(String phone, String password) {
-        Object[] out = new Object[1];
-        new LoginModel().login(phone, password).subscribe(u -> out[0] = u, e -> out[0] = e);
-        Host.waitFor(() -> out[0] != null);
-        if (out[0] instanceof Throwable) {
-            throw new AssertionError((Throwable) out[0]);
-        }
     }
 
     /** Waits until the list shows n rows and lays them out. */

@@ -59,7 +59,7 @@ public class PricedListTest {
     /** B4: a free item opens at once; a priced one is bought with coins after confirming, then opens. */
     @Test
     public void pricedItemIsUnlockedWithCoinsThenOpens() {
-        LearnHost.login(Host.userWithCoins(mServer, 100), "123456");
+        Host.login(Host.userWithCoins(mServer, 100), "123456");
         CurrencyTemplateActivity list = openPriced();
         RecyclerView rows = priced(list);
         assertEquals(Arrays.asList("数学压轴题突破", "英语作文模板"), LearnHost.titles(rows));
@@ -81,7 +81,7 @@ public class PricedListTest {
     /** The coin check: an equal balance is enough, a short one goes to recharge, bought and free items open at once. */
     @Test
     public void coinCheck() {
-        LearnHost.login(Host.userWithCoins(mServer, 20), "123456");
+        Host.login(Host.userWithCoins(mServer, 20), "123456");
         LearnHost.tap(priced(openPriced()), 0);
         LearnHost.answer(true);
         Host.next(TopicDetailActivity.class);
@@ -113,7 +113,7 @@ public class PricedListTest {
     /** When the server refuses the spend (its balance is lower than the one kept here), nothing is unlocked. */
     @Test
     public void refusedSpendUnlocksNothing() {
-        LearnHost.login("13800000003", "654321");
+        Host.login("13800000003", "654321");
         User user = LoginManager.getInstance().getLoginUser();
         user.setCoin(50);
         LoginManager.getInstance().saveLoginUser(user);

@@ -26,7 +26,6 @@ import com.learning.android.R;
 import com.learning.android.bean.City;
 import com.learning.android.bean.User;
 import com.learning.android.data.manager.LoginManager;
-import com.learning.android.data.model.LoginModel;
 import com.learning.android.data.model.UserInfoEditModel;
 import com.learning.android.data.model.UserProfileModel;
 import com.learning.android.ui.AboutUsActivity;
@@ -94,7 +93,7 @@ public class MineTest {
 
     @Test
     public void mineTabShowsProfileRefreshesAndReloads() throws Exception {
-        login("13800000003", "654321");
+        Host.login("13800000003", "654321");
         MainActivity main = mineTab();
         TextView name = Host.view(main, R.id.tv_name), follow = Host.view(main, R.id.tv_follow);
         assertEquals("数学控", name.getText().toString());
@@ -141,7 +140,7 @@ public class MineTest {
 
     @Test
     public void editProfileSavesThroughModify() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         String[] event = new String[1];
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         m.a(edit, "user_info_update", String.class).subscribe(s -> event[0] = "posted");
@@ -190,7 +189,7 @@ public class MineTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsPickedCroppedSquareAndUploaded() throws Exception {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         File photo = new File(edit.getCacheDir(), "photo.png");
         Bitmap red = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -226,7 +225,7 @@ public class MineTest {
 
     @Test
     public void cityIsChosenByLetterOrSearch() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         click(Host.view(edit, R.id.master_user_city));
         SelectCityActivity city = cities();
@@ -251,7 +250,7 @@ public class MineTest {
 
     @Test
     public void otherUsersProfileShowsPostsAndFollows() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         UserProfileActivity profile = profile("3");
         assertEquals("数学控", profile.getTitle().toString());
         TabLayout tabs = Host.view(profile, R.id.navigate_tab_layout);
@@ -269,7 +268,7 @@ public class MineTest {
 
     @Test
     public void fansAndFollowingFollowBackAndUnfollow() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         MainActivity main = mineTab();
         TextView follow = Host.view(main, R.id.tv_follow);
         assertEquals("1", follow.getText().toString());
@@ -295,7 +294,7 @@ public class MineTest {
 
     @Test
     public void myPostsInThreeTabsWithCounts() {
-        login("13800000003", "654321");
+        Host.login("13800000003", "654321");
         MyPostListActivity posts = Robolectric.buildActivity(MyPostListActivity.class).setup().get();
         TabLayout tabs = Host.view(posts, R.id.navigate_tab_layout);
         Host.waitFor(() -> count(tabs, 1).equals("1") && count(tabs, 2).equals("0"));
@@ -310,7 +309,7 @@ public class MineTest {
 
     @Test
     public void myCommentsReceivedAndSentOpenTheirPost() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         MyCommentListActivity comments = Robolectric.buildActivity(MyCommentListActivity.class).setup().get();
         List<RecyclerView> lists = all(comments.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>());
         Host.waitFor(() -> lists.get(0).getAdapter().getItemCount() == 2 && lists.get(1).getAdapter().getItemCount() == 1);
@@ -326,7 +325,7 @@ public class MineTest {
 
     @Test
     public void settingsClearCacheCheckUpdateAbout() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         com.subcontracting.core.a.a.a_2 cache = com.subcontracting.core.a.a.a_2.a(RuntimeEnvironment.getApplication());
         cache.a("topic_cache_2111", "{}");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -345,7 +344,7 @@ public class MineTest {
 
     @Test
     public void feedbackIsSentAndEmptyTextRefused() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         click(Host.view(settings, R.id.item_feed_back));
         FeedbackActivity feedback = Host.next(FeedbackActivity.class);
@@ -364,7 +363,7 @@ public class MineTest {
 
     @Test
     public void onlyChangedFieldsAreSaved() {
-        login("13800000002", "abc12345");
+        Host.login("13800000002", "abc12345");
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         click(Host.view(edit, R.id.master_user_name));
         UserInfoNickActivity nick = Host.next(UserInfoNickActivity.class);
@@ -381,13 +380,13 @@ public class MineTest {
         assertEquals(978307200, me.getBirth());
         // The hidden birthday stays hidden: others still don't see it.
         assertEquals(1, me.getBirth_hidden());
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         assertEquals(0, info("2").getBirth());
     }
 
     @Test
     public void nicknameAndSignLimits() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         click(Host.view(edit, R.id.master_user_name));
         UserInfoNickActivity nick = Host.next(UserInfoNickActivity.class);
@@ -417,7 +416,7 @@ public class MineTest {
 
     @Test
     public void cityListIsGroupedByInitialAndSearchedByNameOrPinyin() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectCityActivity.class)).setup().get();
         Host.waitFor(() -> city.mCityListView.getAdapter() != null);
@@ -445,7 +444,7 @@ public class MineTest {
 
     @Test
     public void followStateOnOwnProfileAndOnFanRows() {
-        login("13800000001", "123456");
+        Host.login("13800000001", "123456");
         UserProfileActivity own = profile("1");
         assertEquals(View.GONE, Host.view(own, R.id.iv_follow).getVisibility());
 
@@ -466,12 +465,6 @@ public class MineTest {
     }
 
     // ---- helpers ------------------------------------------------------------------------------------
-
-    private static void login(String mobile, String password) {
-        User[] user = new User[1];
-        new LoginModel().login(mobile, password).subscribe(u -> user[0] = u);
-        Host.waitFor(() -> user[0] != null);
-    }
 
     private static <T> T call(rx.Observable<T> observable) {
         List<T> out = new ArrayList<>();

@@ -19,9 +19,7 @@ import com.learning.android.Host;
 import com.learning.android.R;
 import com.learning.android.bean.Subject;
 import com.learning.android.bean.SubjectPage;
-import com.learning.android.bean.User;
 import com.learning.android.data.model.ChoiceModel;
-import com.learning.android.data.model.LoginModel;
 import com.learning.android.data.model.TopicModel;
 import com.learning.android.ui.ErrorReportActivity;
 import com.learning.android.ui.MyCollectionActivity;
@@ -74,9 +72,7 @@ public class PracticeTest {
     @Before
     public void setUp() {
         mServer = Host.startApi();
-        User[] user = new User[1];
-        new LoginModel().login("13800000001", "123456").subscribe(u -> user[0] = u);
-        Host.waitFor(() -> user[0] != null);
+        Host.login("13800000001", "123456");
     }
 
     @After

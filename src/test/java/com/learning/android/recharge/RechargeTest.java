@@ -11,7 +11,6 @@ import com.alipay.sdk.app.PayTask;
 import com.learning.android.Host;
 import com.learning.android.R;
 import com.learning.android.data.manager.LoginManager;
-import com.learning.android.data.model.LoginModel;
 import com.learning.android.ui.RechargeActivity;
 import com.learning.android.ui.RechargeHistoryActivity;
 import com.learning.server.ApiServer;
@@ -29,8 +28,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -56,9 +58,7 @@ public class RechargeTest {
     @Before
     public void setUp() {
         mServer = Host.startApi();
-        boolean[] done = {false};
-        new LoginModel().login("13800000001", "123456").subscribe(u -> done[0] = true); // no coins
-        Host.waitFor(() -> done[0]);
+        Host.login("13800000001", "123456"); // no coins
     }
 
     @After
@@ -158,8 +158,12 @@ public class RechargeTest {
     }
 
     @Test
-    public void packagesNotLoadedKeepTheErrorView() {
-        mServer.stop();
+    public void noPackagesKeepTheErrorView() throws Exception {
+        Field store = ApiServer.class.getDeclaredField("mStore");
+        store.setAccessible(true);
+        Method all = store.getType().getDeclaredMethod("all", String.class);
+        all.setAccessible(true);
+        ((List<?>) all.invoke(store.get(mServer), "recharges")).clear();
         RechargeActivity recharge = openRecharge();
         StateLayout state = state(Host.view(recharge, R.id.recharge_grid));
         Host.waitFor(() -> state.getState() == StateLayout.ERROR);

@@ -6,8 +6,6 @@ import android.widget.RadioGroup;
 
 import com.learning.android.Host;
 import com.learning.android.R;
-import com.learning.android.data.manager.LoginManager;
-import com.learning.android.data.model.LoginModel;
 import com.learning.android.ui.MainActivity;
 import com.learning.android.ui.fragment.CircleFragment;
 import com.learning.android.ui.fragment.HomeFragment;
@@ -33,8 +31,7 @@ public class MainTabsTest {
     @Before
     public void setUp() {
         mServer = Host.startApi();
-        new LoginModel().login("13800000001", "123456").subscribe(u -> { }, e -> { });
-        Host.waitFor(() -> LoginManager.getInstance().getUid() != null);
+        Host.login("13800000001", "123456");
     }
 
     @After

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import com.learning.android.Host;
 import com.learning.android.data.manager.LoginManager;
-import com.learning.android.data.model.LoginModel;
 import com.learning.android.ui.GuideActivity;
 import com.learning.android.ui.LoginPhoneActivity;
 import com.learning.android.ui.MainActivity;
@@ -68,8 +67,7 @@ public class SplashTest {
 
     @Test
     public void storedUserGoesToMainEvenOnFirstUse() {
-        new LoginModel().login("13800000001", "123456").subscribe(u -> { }, e -> { });
-        Host.waitFor(() -> LoginManager.getInstance().getUid() != null);
+        Host.login("13800000001", "123456");
         LoginManager.getInstance().setLoginUser(null); // a new start: only the stored user is left
         startTo(MainActivity.class);
     }

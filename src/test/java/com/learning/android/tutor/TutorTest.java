@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 import com.learning.android.Host;
 import com.learning.android.R;
 import com.learning.android.data.manager.LoginManager;
-import com.learning.android.data.model.LoginModel;
 import com.learning.android.ui.AskCommitActivity;
 import com.learning.android.ui.GalleryActivity;
 import com.learning.android.ui.QAActivity;
@@ -67,18 +66,12 @@ public class TutorTest {
             mServer.add("questions", "{\"id\":\"p" + i + "\",\"cid\":\"23\",\"uid\":\"3\",\"askto\":\"2\",\"question\":\"P" + i
                     + "\",\"answer\":\"A\",\"replied\":1,\"count_read\":" + i + "}");
         }
-        login(Host.userWithCoins(mServer, 100), "123456");
+        Host.login(Host.userWithCoins(mServer, 100), "123456");
     }
 
     @After
     public void tearDown() {
         mServer.stop();
-    }
-
-    private static void login(String phone, String password) {
-        boolean[] done = {false};
-        new LoginModel().login(phone, password).subscribe(u -> done[0] = true);
-        Host.waitFor(() -> done[0]);
     }
 
     private static int coin() {
@@ -205,7 +198,7 @@ public class TutorTest {
 
     @Test
     public void balanceMustCoverThePrice() {
-        login(Host.userWithCoins(mServer, 20), "123456"); // teacher 2 asks 20
+        Host.login(Host.userWithCoins(mServer, 20), "123456"); // teacher 2 asks 20
         ActivityController<TeacherInfoActivity> teacher = openTeacher(1);
         AskCommitActivity ask = openAsk(teacher.get());
         commit(ask);

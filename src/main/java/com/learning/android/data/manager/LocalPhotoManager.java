@@ -40,8 +40,10 @@ public class LocalPhotoManager {
             return photos;
         }
         String[] projection = {MediaStore.Images.Media.DATA};
-        try (Cursor cursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+        Cursor cursor = null;
+        try {
+            cursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
             while (cursor != null && cursor.moveToNext()) {
                 String path = cursor.getString(0);
                 if (path != null) {
@@ -50,6 +52,10 @@ public class LocalPhotoManager {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return photos;
     }

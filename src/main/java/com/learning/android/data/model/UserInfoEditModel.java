@@ -15,7 +15,8 @@ import rx.functions.Func1;
 
 /**
  * Edits are collected in mTempUser, which starts as a new User. Only the fields set through the
- * setters carry values when modifyUserInfo sends them.
+ * setters carry values when modifyUserInfo sends them; birth_hidden is sent from the login user's
+ * copy, which its switch changes.
  */
 public class UserInfoEditModel {
 

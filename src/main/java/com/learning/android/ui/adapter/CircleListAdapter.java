@@ -4,14 +4,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.learning.android.R;
 import com.learning.android.bean.Tag;
@@ -35,6 +30,8 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<Tag> mMyCircleList = new ArrayList<>();
     private List<Tag> mRecommendCircleList = new ArrayList<>();
     private OnFollowListener mOnFollowListener;
+    /** Builds the circle rows: the holder of vw_circle_item. */
+    private final CircleChildListAdapter mRows = new CircleChildListAdapter();
 
     public interface OnFollowListener {
         void onFollow(Tag tag);
@@ -81,8 +78,7 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             return new TitleHolder(titleTv);
         }
-        return new ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.vw_circle_item, parent, false));
+        return mRows.onCreateViewHolder(parent, viewType);
     }
 
     @Override
@@ -94,7 +90,7 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         Tag tag = mine ? mMyCircleList.get(position - 1) : mRecommendCircleList.get(position - mySectionCount - 1);
-        ViewHolder viewHolder = (ViewHolder) holder;
+        CircleChildListAdapter.ViewHolder viewHolder = (CircleChildListAdapter.ViewHolder) holder;
         int size = (int) k.a(50.0f);
         TinyImageLoader.create(tag.getLogo())
                 .a(size, size)
@@ -121,24 +117,6 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     class TitleHolder extends RecyclerView.ViewHolder {
         TitleHolder(View itemView) {
             super(itemView);
-        }
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.iv_logo)
-        ImageView mLogoIv;
-        @BindView(R.id.tv_title)
-        TextView mTitleTv;
-        @BindView(R.id.tv_desc)
-        TextView mDescTv;
-        @BindView(R.id.iv_arrow_more)
-        ImageView mArrowMoreIv;
-        @BindView(R.id.iv_follow)
-        ImageView mFollowIv;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
         }
     }
 }

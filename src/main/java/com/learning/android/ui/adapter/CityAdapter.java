@@ -64,20 +64,16 @@ public class CityAdapter extends BaseAdapter implements AbsListView.OnScrollList
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.vw_city_list_item, parent, false);
-        }
-        TextView groupTv = convertView.findViewById(R.id.tv_group);
-        TextView cityTv = convertView.findViewById(R.id.tv_city);
+        ViewHolder holder = ViewHolder.of(mInflater, convertView, parent);
         int section = getSectionForPosition(position);
         if (mPositions.get(section) == position) {
-            groupTv.setVisibility(View.VISIBLE);
-            groupTv.setText(mSections.get(section));
+            holder.mGroupTv.setVisibility(View.VISIBLE);
+            holder.mGroupTv.setText(mSections.get(section));
         } else {
-            groupTv.setVisibility(View.GONE);
+            holder.mGroupTv.setVisibility(View.GONE);
         }
-        cityTv.setText(getItem(position).getCity());
-        return convertView;
+        holder.mCityTv.setText(getItem(position).getCity());
+        return holder.mView;
     }
 
     @Override
@@ -95,7 +91,7 @@ public class CityAdapter extends BaseAdapter implements AbsListView.OnScrollList
 
     @Override
     public void configurePinnedHeader(View header, int position) {
-        TextView groupTv = header.findViewById(R.id.tv_group);
+        TextView groupTv = (TextView) header.findViewById(R.id.tv_group);
         groupTv.setText(mSections.get(getSectionForPosition(position)));
     }
 
@@ -107,6 +103,26 @@ public class CityAdapter extends BaseAdapter implements AbsListView.OnScrollList
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (view instanceof PinnedHeaderListView) {
             ((PinnedHeaderListView) view).configureHeaderView(firstVisibleItem);
+        }
+    }
+
+    /** A vw_city_list_item row; SearchCityAdapter shows the same rows. */
+    static class ViewHolder {
+        final View mView;
+        final TextView mGroupTv;
+        final TextView mCityTv;
+
+        private ViewHolder(View view) {
+            mView = view;
+            mGroupTv = (TextView) view.findViewById(R.id.tv_group);
+            mCityTv = (TextView) view.findViewById(R.id.tv_city);
+            view.setTag(this);
+        }
+
+        /** The holder of the recycled row, or of a row inflated now. */
+        static ViewHolder of(LayoutInflater inflater, View convertView, ViewGroup parent) {
+            return convertView != null ? (ViewHolder) convertView.getTag()
+                    : new ViewHolder(inflater.inflate(R.layout.vw_city_list_item, parent, false));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -66,7 +65,7 @@ public class CommentAdapter extends b_2<Comment, RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         if (position == 0) {
-            TextView titleTv = holder.itemView.findViewById(R.id.tv_comment_title);
+            TextView titleTv = (TextView) holder.itemView.findViewById(R.id.tv_comment_title);
             titleTv.setText(context.getString(R.string.comment_title, mTotalComment));
             return;
         }

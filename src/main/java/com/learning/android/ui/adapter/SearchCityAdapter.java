@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.TextView;
 
-import com.learning.android.R;
 import com.learning.android.bean.City;
 
 import java.util.ArrayList;
@@ -53,13 +51,10 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.vw_city_list_item, parent, false);
-            convertView.findViewById(R.id.tv_group).setVisibility(View.GONE);
-        }
-        TextView cityTv = convertView.findViewById(R.id.tv_city);
-        cityTv.setText(getItem(position).getCity());
-        return convertView;
+        CityAdapter.ViewHolder holder = CityAdapter.ViewHolder.of(mInflater, convertView, parent);
+        holder.mGroupTv.setVisibility(View.GONE);
+        holder.mCityTv.setText(getItem(position).getCity());
+        return holder.mView;
     }
 
     @Override
