@@ -26,7 +26,7 @@ public class a_2 {
         return Observable.fromCallable(() -> {
             b_2<T> response = request.parse(mNetwork.a(request));
             if (response.a != 0) {
-                throw NetworkError.of(response.a, response.a());
+                throw NetworkError.of(response.a());
             }
             return response;
         }).subscribeOn(Schedulers.io());

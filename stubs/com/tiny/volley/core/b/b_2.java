@@ -34,10 +34,10 @@ public class b_2 {
         try {
             response = mStack.a(VolleyConfig.route(request.getUrl()), headers.getParams(), params.getParams());
         } catch (Exception e) {
-            throw NetworkError.of(-1, "network error: " + e.getMessage());
+            throw NetworkError.of("network error: " + e.getMessage());
         }
         if (response.statusCode != 200) {
-            throw NetworkError.of(response.statusCode, "network error (HTTP " + response.statusCode + ")");
+            throw NetworkError.of("network error (HTTP " + response.statusCode + ")");
         }
         return response;
     }

@@ -4,21 +4,19 @@ package com.tiny.volley.core.exception;
 
 public class NetworkError extends Exception {
 
-    private int mCode;
     private String mMessage;
 
     public NetworkError() {
     }
 
-    public static NetworkError of(int code, String message) {
+    public static NetworkError of(String message) {
         NetworkError error = new NetworkError();
-        error.a(code);
         error.a(message);
         return error;
     }
 
+    /** The status code the app sets; nothing reads it back, so it is not kept. */
     public void a(int code) {
-        mCode = code;
     }
 
     public void a(String message) {

@@ -47,7 +47,7 @@ public class Request<T> {
             envelope = JsonParser.parseString(new String(response.data, StandardCharsets.UTF_8))
                                  .getAsJsonObject();
         } catch (RuntimeException e) {
-            throw NetworkError.of(response.statusCode, "bad response from " + mUrl);
+            throw NetworkError.of("bad response from " + mUrl);
         }
         JsonElement status = envelope.get("status");
         JsonElement message = envelope.has("message") ? envelope.get("message") : envelope.get("msg");

@@ -1,8 +1,9 @@
 package com.learning.android.bean;
 
 /**
- * A comment on a post (type 0) or an article or video (type 1). posttime is in seconds; status 0 means deleted; liked 0 means not yet liked by the
- * viewer. quote is the comment replied to, or null.
+ * A comment on a post (type 0) or an article or video (type 1). posttime is in seconds; status 0
+ * means deleted; liked 0 means not yet liked by the viewer. quote is the comment replied to, or
+ * null.
  */
 public class Comment {
     private String id;
