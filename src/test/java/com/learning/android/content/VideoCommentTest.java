@@ -16,6 +16,7 @@ import com.learning.android.ui.GalleryActivity;
 import com.learning.android.ui.VideoPlayActivity;
 import com.learning.android.ui.adapter.CommentAdapter;
 import com.learning.android.ui.fragment.VideoCommentListFragment;
+import com.learning.android.ui.fragment.VideoListFragment;
 import com.learning.server.ApiServer;
 
 import org.junit.After;
@@ -102,6 +103,23 @@ public class VideoCommentTest {
         Host.waitFor(() -> comments().size() == 2);
         assertEquals("谢谢", comments().get(1).getContent());
         assertEquals("讲得真好", comments().get(1).getQuote().getContent());
+    }
+
+    /** After a catalog pick, a reply to that video's comment is listed under that video. */
+    @Test
+    public void replyAfterASwitch() {
+        for (Fragment f : mComments.getActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) ContentHost.tap(ContentHost.laidOut(f.getView().findViewById(R.id.recycler_view)), 1);
+        }
+        Host.waitFor(() -> comments().size() == 1);
+        ContentHost.tap(mComments.getView().findViewById(R.id.recycler_view), 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply).performClick();
+        AddCommentActivity reply = Host.next(AddCommentActivity.class);
+        Host.type(Host.view(reply, R.id.edit_input), "谢谢");
+        commit(reply);
+        Host.waitFor(() -> comments().size() == 2);
+        assertEquals("谢谢", comments().get(1).getContent());
+        assertEquals("讲得很清楚。", comments().get(1).getQuote().getContent());
     }
 
     /** The picked photo is scaled, uploaded under the key from qiniu/uptoken, and shown back. */

@@ -24,7 +24,7 @@ public class CommentAdapter extends b_2<Comment, RecyclerView.ViewHolder> {
     private static final int TYPE_TITLE = 0;
     private static final int TYPE_COMMENT = 1;
 
-    private final String mId;
+    private String mId;
     private String mTotalComment;
     private CommentItemLayout.OnPraiseListener mOnPraiseListener;
 
@@ -32,6 +32,10 @@ public class CommentAdapter extends b_2<Comment, RecyclerView.ViewHolder> {
      * @param id the post or article id, the target of replies
      */
     public CommentAdapter(String id) {
+        mId = id;
+    }
+
+    public void setId(String id) {
         mId = id;
     }
 

@@ -78,8 +78,6 @@ public class VideoCommentListFragment extends BaseFragment<CommentModel> impleme
         mRecyclerView.addItemDecoration(new LinearLayoutManagerDivider(0, 0, 0,
                 (int) k.a(8.0F)));
         mRecyclerView.setEmptyView(mEmptyView);
-        // The adapter keeps the id it gets here. A later video switch changes only the view
-        // model's id.
         mAdapter = new CommentAdapter(mViewModel.getId());
         mAdapter.setOnPraiseListener(this);
         mRecyclerView.setAdapter(mAdapter);
@@ -98,6 +96,7 @@ public class VideoCommentListFragment extends BaseFragment<CommentModel> impleme
         m.a(this, "switch_video", Article.class)
             .subscribe(item -> {
                 mViewModel.setId(item.getId());
+                mAdapter.setId(item.getId());
                 mSwipeRefreshLayout.setRefreshing(true);
                 refresh();
             }, throwable -> h.a(throwable));
