@@ -73,9 +73,9 @@ public class UserInfoEditActivity extends StatisticsActivity<UserInfoEditModel> 
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1950, 1, 1);
+        startDate.set(1950, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2050, 12, 30);
+        endDate.set(2050, 11, 30);
 
         mTimePickerView = new c_2.a_2(this, new c_2.b_2() {
             @Override
@@ -270,8 +270,9 @@ public class UserInfoEditActivity extends StatisticsActivity<UserInfoEditModel> 
     }
 
     private void uploadAvatar(String avatarPath) {
-        // The progress dialog is posted 300 ms later, and a successful upload dismisses it.
-        mAvatarIv.postDelayed(() -> showProgressDialog(R.string.uploading_avatar), 300L);
+        // The progress dialog is posted 300 ms later, and the upload's result dismisses it.
+        Runnable showDialog = () -> showProgressDialog(R.string.uploading_avatar);
+        mAvatarIv.postDelayed(showDialog, 300L);
         PhotoUploadManager.getInstance()
                 .upload(avatarPath,
                         new PhotoWorkThread.Callback() {
@@ -285,6 +286,7 @@ public class UserInfoEditActivity extends StatisticsActivity<UserInfoEditModel> 
                                 // Views are touched only inside runOnUiThread, whichever thread
                                 // the callback runs on.
                                 runOnUiThread(() -> {
+                                    mAvatarIv.removeCallbacks(showDialog);
                                     dismissProgressDialog();
                                     f.a(mAvatarIv,
                                             photoContent.getUrl(),
@@ -297,7 +299,11 @@ public class UserInfoEditActivity extends StatisticsActivity<UserInfoEditModel> 
 
                             @Override
                             public void onFailed(Throwable throwable) {
-
+                                runOnUiThread(() -> {
+                                    mAvatarIv.removeCallbacks(showDialog);
+                                    dismissProgressDialog();
+                                    onError(throwable);
+                                });
                             }
 
                             @Override

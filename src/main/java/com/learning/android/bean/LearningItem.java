@@ -31,9 +31,11 @@ public class LearningItem {
 
     public void setDesc(String desc) {
         if (mDescTv != null) {
-            // A null or empty desc hides the view with GONE.
+            // A null or empty desc hides the view with GONE; any other shows it again.
             if (TextUtils.isEmpty(desc)) {
                 mDescTv.setVisibility(View.GONE);
+            } else {
+                mDescTv.setVisibility(View.VISIBLE);
             }
             mDescTv.setText(desc);
         }

@@ -91,7 +91,7 @@ public abstract class AbsMineActivity<ViewModel extends MineModel> extends BaseA
 
         // Pulling from the list end loads the next page. The ordinary refresh gesture reloads from
         // the start.
-        mSwipeRefreshLayout.setMode(SwipeRefresh.Mode.PULL_FROM_END);
+        mSwipeRefreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.themes_main));
         mSwipeRefreshLayout.setOnRefreshListener(this::refresh);
         mSwipeRefreshLayout.setOnPullUpRefreshListener(this::loadMore);

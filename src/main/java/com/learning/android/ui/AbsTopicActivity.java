@@ -122,7 +122,12 @@ public abstract class AbsTopicActivity<ViewModel extends TopicModel> extends Bas
         // new state (!isFavorite), not the old one.
         subject.setFavorite(isFavorite ? 0 : 1);
         showFavoriteView(subject);
-        addSubscription(mViewModel.favorite(subject.getId(), !isFavorite).subscribe(s -> h.a(s), e -> h.a(e)));
+        // A failed request puts the old state back.
+        addSubscription(mViewModel.favorite(subject.getId(), !isFavorite).subscribe(s -> h.a(s), e -> {
+            h.a(e);
+            subject.setFavorite(isFavorite ? 1 : 0);
+            showFavoriteView(subject);
+        }));
     }
 
     protected void showFavoriteView(Subject subject) {

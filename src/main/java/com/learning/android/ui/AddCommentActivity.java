@@ -93,8 +93,8 @@ public class AddCommentActivity extends AbsCommentActivity<CommentModel> {
         if (!TextUtils.isEmpty(commitText) || p.a(content)) {
             showProgressDialog(R.string.commit_progress_text);
             if (p.a(content)) {
-                // The commit is issued from onSingleSuccess, once per call. The other callbacks do
-                // nothing, so the dialog is dismissed only when a commit terminates.
+                // The commit is issued from onSingleSuccess, once per call. A failed upload closes
+                // the dialog and shows its error; the other callbacks do nothing.
                 PhotoUploadManager.getInstance().upload(content, new PhotoWorkThread.Callback() {
                     @Override
                     public void onProgress(double progress) {
@@ -117,7 +117,12 @@ public class AddCommentActivity extends AbsCommentActivity<CommentModel> {
 
                     @Override
                     public void onFailed(Throwable throwable) {
-                        //nothing
+                        if (!isDestroyed()) {
+                            runOnUiThread(() -> {
+                                dismissProgressDialog();
+                                onError(throwable);
+                            });
+                        }
                     }
 
                     @Override

@@ -83,7 +83,12 @@ public class AskCommitActivity extends AbsCommentActivity<AskModel> {
 
                     @Override
                     public void onFailed(Throwable e) {
-
+                        if (!isDestroyed()) {
+                            runOnUiThread(() -> {
+                                dismissProgressDialog();
+                                onError(e);
+                            });
+                        }
                     }
 
                     @Override

@@ -15,6 +15,7 @@ import com.learning.android.data.model.CircleModel;
 import com.learning.android.ui.adapter.CircleChildListAdapter;
 import com.learning.android.ui.adapter.InterestMasterSelectAdapter;
 import com.subcontracting.core.b.h;
+import com.subcontracting.core.b.p;
 import com.subcontracting.core.ui.BaseActivity;
 
 import java.util.List;
@@ -70,11 +71,13 @@ public class CircleAllActivity extends BaseActivity<CircleModel> implements Circ
     }
 
     final void onNext(List<Tag> list) {
-        // Expects at least one tag. The first one is preselected and its children fill the child
-        // list.
-        list.get(0).setSelected(true);
-        mMasterAdapter.setData(list);
-        mChildAdapter.setData(list.get(0).getChild());
+        // The first tag is preselected and its children fill the child list. An empty list leaves
+        // both lists empty for onComplete.
+        if (p.a(list)) {
+            list.get(0).setSelected(true);
+            mMasterAdapter.setData(list);
+            mChildAdapter.setData(list.get(0).getChild());
+        }
         mMasterAdapter.notifyDataSetChanged();
         mChildAdapter.notifyDataSetChanged();
     }

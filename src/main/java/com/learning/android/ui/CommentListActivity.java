@@ -67,7 +67,9 @@ public class CommentListActivity extends BaseActivity<CommentModel> implements C
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A re-delivered launch reloads the list with the swipe spinner showing.
+        // A re-delivered launch reloads the list of its own id with the swipe spinner showing.
+        mViewModel.setId(intent.getStringExtra(KEY_PARAM_ID));
+        mAdapter.setId(mViewModel.getId());
         mSwipeRefreshLayout.setRefreshing(true);
         refresh();
     }

@@ -85,8 +85,11 @@ public class SelectCityActivity extends BaseActivity<SelectCityModel> {
         Observable<List<City>> observable = mViewModel.initCityList();
 
         // initView runs only from onCityListLoaded, because every adapter is built from lists the
-        // model fills during loading. The loading dialog is closed from the completion callback.
-        addSubscription(observable.subscribe(this::onCityListLoaded, h::a, dialog::dismiss));
+        // model fills during loading. The loading dialog is closed when loading ends or fails.
+        addSubscription(observable.subscribe(this::onCityListLoaded, e -> {
+            dialog.dismiss();
+            h.a(e);
+        }, dialog::dismiss));
     }
 
     private void initToolBar() {

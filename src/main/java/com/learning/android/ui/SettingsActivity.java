@@ -73,11 +73,14 @@ public class SettingsActivity extends BaseActivity implements MasterItemView.a_2
                 .a();
         // The work runs on the io scheduler, and results are handled on the main thread. The 1000
         // ms delay keeps the progress dialog visible for about a second even when clearing
-        // finishes at once. The dialog is dismissed from the completion callback.
+        // finishes at once. The dialog is dismissed when clearing completes or fails.
         observable.subscribeOn(Schedulers.io())
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(d::a, SettingsActivity::onClearCacheError, this::dismissProgressDialog);
+                .subscribe(d::a, e -> {
+                    dismissProgressDialog();
+                    onClearCacheError(e);
+                }, this::dismissProgressDialog);
     }
 
     /**

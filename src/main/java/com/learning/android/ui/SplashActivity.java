@@ -91,6 +91,13 @@ public class SplashActivity extends BaseActivity {
         jump();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen destroyed during the wait moves on no more.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     // The back key is swallowed while the splash is shown.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -192,6 +192,11 @@ public class TopicTestModeActivity extends AbsTopicActivity<TopicModel> {
 
     @Override
     public void onBackPressed() {
+        // Before the questions load there is no test to finish, so back simply leaves.
+        if (mAdapter == null) {
+            super.onBackPressed();
+            return;
+        }
         a_2.a(1)
                 .a(this.getString(R.string.sure_to_finish_test))
                 .a(Html.fromHtml(mViewModel.getFinishDialogContent(mAdapter.getCount(), o.f(time))))

@@ -63,9 +63,9 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditModel> {
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1950, 1, 1);
+        startDate.set(1950, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2050, 12, 30);
+        endDate.set(2050, 11, 30);
         mTimePickerView = new c_2.a_2(this,
                 new c_2.b_2() {
                     @Override
@@ -343,7 +343,8 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditModel> {
 
     private void uploadAvatar(String path) {
         // The progress dialog appears only after 300 ms, so very short work shows no dialog.
-        mAvatarIv.postDelayed(() -> showProgressDialog(R.string.uploading_avatar), 300);
+        Runnable showDialog = () -> showProgressDialog(R.string.uploading_avatar);
+        mAvatarIv.postDelayed(showDialog, 300);
         PhotoUploadManager.getInstance().upload(path, new PhotoWorkThread.Callback() {
             @Override
             public void onProgress(double percent) {
@@ -354,6 +355,7 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditModel> {
                 // The upload callback may arrive off the main thread, and view updates must run on
                 // it.
                 runOnUiThread(() -> {
+                    mAvatarIv.removeCallbacks(showDialog);
                     dismissProgressDialog();
                     f.a(mAvatarIv, content.getUrl(), (int) k.a(50), 3f, 0, 0xfff1f1f1);
                     // The view loads the returned URL, while the model keeps the key that is sent
@@ -364,6 +366,11 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditModel> {
 
             @Override
             public void onFailed(Throwable throwable) {
+                runOnUiThread(() -> {
+                    mAvatarIv.removeCallbacks(showDialog);
+                    dismissProgressDialog();
+                    onError(throwable);
+                });
             }
 
             @Override

@@ -68,7 +68,7 @@ public class UserInfoNickActivity extends BaseActivity {
 	@OnClick(R.id.delete_all)
 	public void onClick(View v) {
 		mEditText.setText("");
-		mTextNum.setText("");
+		mTextNum.setText(MAX_TEXT_LENGTH + "");
 	}
 
 	@Override

@@ -121,9 +121,10 @@ public class VideoPlayActivity extends BaseActivity<LearningModel> {
         });
 
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-        // Keeps the screen bright during playback. Wake locks count acquires by default, so each
-        // acquire() needs its own release() before the screen can sleep.
+        // Keeps the screen bright during playback. The lock counts no acquires, so one release()
+        // in onPause or on back lets the screen sleep.
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         playVideo(mData.get(currentIndex));
     }
@@ -283,6 +284,9 @@ public class VideoPlayActivity extends BaseActivity<LearningModel> {
         }
         // Audio focus is muted while paused and unmuted again in onResume.
         MediaUtils.muteAudioFocus(mContext, true);
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     @Override

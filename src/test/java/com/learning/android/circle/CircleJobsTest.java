@@ -5,12 +5,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,7 +119,9 @@ public class CircleJobsTest {
     }
 
     static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) if (type.isInstance(page)) return type.cast(page);
+        }
         throw new AssertionError(type.getName());
     }
 
@@ -185,7 +185,7 @@ public class CircleJobsTest {
     // ---- one test per job ----
 
     @Test
-    public void browseHotPostsAndOpenOne() {
+    public void browseHotPostsAndOpenOne() throws Exception {
         MainActivity main = circleTab();
         RecyclerView rv = list(fragment(main, HotPostListFragment.class).getView());
         Host.waitFor(() -> rv.getAdapter().getItemCount() == 3);
@@ -196,12 +196,7 @@ public class CircleJobsTest {
         // The hot list binds no refresh listener, so a pull starts no spinner.
         android.support.v4.widget.SwipeRefreshLayout swipe = find(fragment(main, HotPostListFragment.class).getView(),
                 android.support.v4.widget.SwipeRefreshLayout.class);
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 110; y < 1000; y += 100) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
-        Host.idle();
+        Host.pullDown(swipe);
         assertFalse(swipe.isRefreshing());
         first.performClick();
         PostDetailActivity detail = Host.next(PostDetailActivity.class);

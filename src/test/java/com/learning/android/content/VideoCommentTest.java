@@ -1,6 +1,7 @@
 package com.learning.android.content;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,6 +12,9 @@ import android.support.v7.widget.Toolbar;
 import com.learning.android.Host;
 import com.learning.android.R;
 import com.learning.android.bean.Comment;
+import com.learning.android.bean.PhotoContent;
+import com.learning.android.data.manager.PhotoUploadManager;
+import com.learning.android.data.manager.PhotoWorkThread;
 import com.learning.android.ui.AddCommentActivity;
 import com.learning.android.ui.GalleryActivity;
 import com.learning.android.ui.VideoPlayActivity;
@@ -122,19 +126,24 @@ public class VideoCommentTest {
         assertEquals("讲得很清楚。", comments().get(1).getQuote().getContent());
     }
 
-    /** The picked photo is scaled, uploaded under the key from qiniu/uptoken, and shown back. */
-    @Test
-    public void commentWithPhoto() throws Exception {
+    /** A photo the gallery hands back to the comment screen. */
+    private static void pickPhoto(AddCommentActivity add) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(2000, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        AddCommentActivity add = write("");
         Host.view(add, R.id.vw_select_pic).performClick();
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(GalleryActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(Collections.singletonList(file.getPath()))));
+    }
+
+    /** The picked photo is scaled, uploaded under the key from qiniu/uptoken, and shown back. */
+    @Test
+    public void commentWithPhoto() throws Exception {
+        AddCommentActivity add = write("");
+        pickPhoto(add);
         commit(add);
         Host.waitFor(() -> comments().size() == 1);
 
@@ -146,6 +155,52 @@ public class VideoCommentTest {
             Bitmap uploaded = BitmapFactory.decodeStream(in);
             assertEquals(1000 + "x" + 900, uploaded.getWidth() + "x" + uploaded.getHeight());
         }
+    }
+
+    /** With the network gone, the photo upload fails: the dialog closes, the error shows, the screen stays. */
+    @Test
+    public void failedPhotoUploadIsReported() throws Exception {
+        AddCommentActivity add = write("看这张图");
+        pickPhoto(add);
+        mServer.stop();
+        commit(add);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Host.waitFor(() -> !progress.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertFalse(add.isFinishing());
+    }
+
+    /** A second upload while the first still runs takes its own worker, and both finish. */
+    @Test
+    public void twoUploadsAtOnceBothFinish() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "two.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<String> keys = Collections.synchronizedList(new ArrayList<>());
+        PhotoWorkThread.Callback callback = new PhotoWorkThread.Callback() {
+            @Override
+            public void onProgress(double percent) {
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                keys.add("failed");
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onSingleSuccess(PhotoContent content) {
+                keys.add(content.getKey());
+            }
+        };
+        PhotoUploadManager.getInstance().upload(file.getPath(), callback);
+        PhotoUploadManager.getInstance().upload(file.getPath(), callback);
+        Host.waitFor(() -> keys.size() == 2);
+        assertFalse(keys.contains("failed"));
     }
 
     @Test

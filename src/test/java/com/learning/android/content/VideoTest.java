@@ -1,6 +1,7 @@
 package com.learning.android.content;
 
 import android.content.Intent;
+import android.os.PowerManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C2, C3: the videos of category 24 by the two filters, and watching them. */
@@ -135,5 +140,22 @@ public class VideoTest {
         VideoPlayActivity activity = player(Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get());
         TextView time = ContentHost.row(catalog(activity), 1).findViewById(R.id.tv_time);
         assertEquals("2023-11-10", time.getText().toString());
+    }
+
+    /** The screen is kept bright while the video screen is in front, and let go when it pauses or closes. */
+    @Test
+    public void screenStaysBrightOnlyInFront() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("cid", "24");
+        ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        player(screen.get());
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        screen.pause();
+        assertFalse(lock.isHeld());
+        screen.resume();
+        assertTrue(lock.isHeld());
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 }

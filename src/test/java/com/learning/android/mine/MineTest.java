@@ -191,6 +191,31 @@ public class MineTest {
     public void avatarIsPickedCroppedSquareAndUploaded() throws Exception {
         Host.login("13800000001", "123456");
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        pickAvatar(edit);
+
+        ImageView avatar = Host.view(edit, R.id.iv_avatar);
+        Host.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && isRed(((BitmapDrawable) avatar.getDrawable()).getBitmap()));
+        menu(edit, R.id.action_done);
+        Host.waitFor(edit::isFinishing);
+        assertTrue(LoginManager.getInstance().getLoginUser().getHeadimg().startsWith("http://cdn.learning.example/files/up"));
+    }
+
+    /** With the network gone, the avatar upload fails: its error shows and no progress dialog stays. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void failedAvatarUploadIsReported() throws Exception {
+        Host.login("13800000001", "123456");
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        mServer.stop();
+        pickAvatar(edit);
+        Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Host.idleFor(1000);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
+    }
+
+    /** Picks a red photo in the gallery and crops it; the edit screen then uploads the square. */
+    private static void pickAvatar(UserInfoEditActivity edit) throws Exception {
         File photo = new File(edit.getCacheDir(), "photo.png");
         Bitmap red = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         red.eraseColor(0xFFFF0000);
@@ -215,12 +240,6 @@ public class MineTest {
         BitmapFactory.decodeFile(shadowOf(clip).getResultIntent().getStringExtra("data"), size);
         assertTrue(size.outWidth > 0);
         assertEquals(size.outWidth, size.outHeight);
-
-        ImageView avatar = Host.view(edit, R.id.iv_avatar);
-        Host.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && isRed(((BitmapDrawable) avatar.getDrawable()).getBitmap()));
-        menu(edit, R.id.action_done);
-        Host.waitFor(edit::isFinishing);
-        assertTrue(LoginManager.getInstance().getLoginUser().getHeadimg().startsWith("http://cdn.learning.example/files/up"));
     }
 
     @Test
@@ -293,7 +312,7 @@ public class MineTest {
     }
 
     @Test
-    public void myPostsInThreeTabsWithCounts() {
+    public void myPostsInThreeTabsWithCounts() throws Exception {
         Host.login("13800000003", "654321");
         MyPostListActivity posts = Robolectric.buildActivity(MyPostListActivity.class).setup().get();
         TabLayout tabs = Host.view(posts, R.id.navigate_tab_layout);
@@ -303,6 +322,13 @@ public class MineTest {
         Host.waitFor(() -> lists.get(0).getAdapter().getItemCount() == 1 && lists.get(1).getAdapter().getItemCount() == 1);
         assertEquals(0, lists.get(2).getAdapter().getItemCount());
         assertTrue(texts(row(lists.get(0), 0)).contains("寒假读完的三本书"));
+        // A pull from the top reloads the list with a post written since.
+        mServer.add("posts", "{\"id\":\"90\",\"uid\":\"3\",\"column\":\"12\",\"title\":\"新写的一篇\",\"posttime\":1800000000,"
+                + "\"content\":[{\"type\":\"text\",\"content\":\"正文\"}]}");
+        View swipe = lists.get(0);
+        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
+        Host.pullDown((SwipeRefreshLayout) swipe);
+        Host.waitFor(() -> lists.get(0).getAdapter().getItemCount() == 2);
         tabs.getTabAt(2).select();
         assertEquals(2, ((android.support.v4.view.ViewPager) Host.view(posts, R.id.navigate_view_pager)).getCurrentItem());
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -161,9 +162,9 @@ public class PracticeTest {
     }
 
     @Test
-    public void reviewMyLists() {
+    public void reviewMyLists() throws Exception {
         wait(new TopicModel().favorite("1", true));
-        wait(new ChoiceModel().answer("2", "0"));
+        wait(new ChoiceModel().answer("4", "1"));
         wait(new ChoiceModel().noteSubmit("3", "看清题干"));
 
         MyCollectionActivity.launch(host());
@@ -182,7 +183,14 @@ public class PracticeTest {
         MyErrorActivity.launch(host());
         MyErrorActivity wrong = open(MyErrorActivity.class);
         RecyclerView wrongList = listOf(wrong, 1);
+        assertEquals("4", ((MineListAdapter) wrongList.getAdapter()).getData().get(0).getId());
+        assertEquals(View.VISIBLE, wrongList.getChildAt(0).findViewById(R.id.iv_title).getVisibility());
+        // A pull from the top reloads with a later wrong answer; its row shows no picture of another.
+        wait(new ChoiceModel().answer("2", "0"));
+        Host.pullDown(find(wrong, SwipeRefreshLayout.class));
+        listOf(wrong, 2);
         assertEquals("2", ((MineListAdapter) wrongList.getAdapter()).getData().get(0).getId());
+        assertEquals(View.GONE, wrongList.getChildAt(0).findViewById(R.id.iv_title).getVisibility());
         menu(wrong, R.id.action_clear);
         Host.waitFor(() -> wrongList.getAdapter().getItemCount() == 0);
 
@@ -193,7 +201,7 @@ public class PracticeTest {
     }
 
     @Test
-    public void seeKeyPointRankings() {
+    public void seeKeyPointRankings() throws Exception {
         VHFActivity.launch(host(), "22");
         VHFActivity vhf = open(VHFActivity.class);
         assertEquals("8", ranking(vhf, ErrorRankingFragment.class).get(0).getId());
@@ -205,6 +213,15 @@ public class PracticeTest {
         TopicNativeActivity ranked = loaded(open(TopicNativeActivity.class));
         assertEquals(1, find(ranked, ViewPager.class).getCurrentItem());
         assertTrue(text(page(ranked), R.id.tv_stem).startsWith("2.下列是质数"));
+
+        // A pull from the top reloads the ranking with a question answered wrong since.
+        mServer.add("subjects", "{\"id\":\"91\",\"cid\":\"221\",\"type\":1,\"stem\":\"新题\",\"option\":[\"甲\",\"乙\"],\"answer\":\"0\",\"count_wrong\":999}");
+        for (Fragment f : vhf.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof ErrorRankingFragment)) continue;
+            MineListAdapter errors = (MineListAdapter) find(f.getView(), RecyclerView.class).getAdapter();
+            Host.pullDown(find(f.getView(), SwipeRefreshLayout.class));
+            Host.waitFor(() -> "91".equals(errors.getData().get(0).getId()));
+        }
     }
 
     // ---- rules -----------------------------------------------------------------------------------
@@ -308,6 +325,26 @@ public class PracticeTest {
         assertEquals("3", text(result, R.id.tv_score));
         assertEquals(test.getString(R.string.correct_rate, "75.0%"), text(result, R.id.tv_correct_rate));
         assertEquals(test.getString(R.string.qualified), text(result, R.id.tv_result));
+    }
+
+    /** Back before the questions load (here the network is gone) leaves the screen. */
+    @Test
+    public void backBeforeTheTestLoads() {
+        mServer.stop();
+        TopicTestModeActivity.launch(host(), "2111");
+        TopicTestModeActivity test = open(TopicTestModeActivity.class);
+        Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        test.onBackPressed();
+        assertTrue(test.isFinishing());
+    }
+
+    /** A stem picture at a secure address shows on the question page. */
+    @Test
+    public void secureStemPictureShows() {
+        mServer.add("cats", "{\"id\":\"2122\",\"pid\":\"212\",\"name\":\"2.2 等比数列\",\"style\":10,\"coin\":0}");
+        mServer.add("subjects", "{\"id\":\"90\",\"cid\":\"2122\",\"type\":1,\"type_description\":\"单选题\",\"stem\":\"看图\","
+                + "\"option\":[\"甲\",\"乙\"],\"images\":{\"stem\":\"https://cdn.learning.example/s90.png\"},\"answer\":\"0\"}");
+        assertEquals(View.VISIBLE, page(practise("2122")).findViewById(R.id.iv_stem).getVisibility());
     }
 
     @Test

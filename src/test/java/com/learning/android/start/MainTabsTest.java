@@ -1,6 +1,7 @@
 package com.learning.android.start;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +67,13 @@ public class MainTabsTest {
         RecyclerView list = main.getSupportFragmentManager().findFragmentById(R.id.main_container)
                 .getView().findViewById(R.id.recycler_view);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // The circle tab shown again shows its pages, and the first visit's pages went with its view.
+        tabs.getChildAt(2).performClick();
+        Host.idle();
+        Fragment circle = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ViewPager pages = circle.getView().findViewById(R.id.navigate_view_pager);
+        Host.waitFor(() -> pages.getChildCount() == 2);
+        assertEquals(Collections.singletonList(circle), main.getSupportFragmentManager().getFragments());
     }
 
     private void assertShown(MainActivity main, Class<?> type) {

@@ -218,10 +218,8 @@ public class TutorTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void questionWithOnlyAPhoto() throws Exception {
-        ActivityController<TeacherInfoActivity> teacher = openTeacher(0);
-        AskCommitActivity ask = openAsk(teacher.get());
+    /** A photo the gallery hands back to the question screen. */
+    private static void pickPhoto(AskCommitActivity ask) throws Exception {
         Host.view(ask, R.id.vw_select_pic).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -231,6 +229,26 @@ public class TutorTest {
         }
         shadowOf(ask).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+    }
+
+    /** With the network gone, the photo upload fails: the dialog closes, the error shows, the screen stays. */
+    @Test
+    public void failedPhotoUploadIsReported() throws Exception {
+        AskCommitActivity ask = openAsk(openTeacher(0).get());
+        pickPhoto(ask);
+        mServer.stop();
+        commit(ask);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Host.waitFor(() -> !progress.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertFalse(ask.isFinishing());
+    }
+
+    @Test
+    public void questionWithOnlyAPhoto() throws Exception {
+        ActivityController<TeacherInfoActivity> teacher = openTeacher(0);
+        AskCommitActivity ask = openAsk(teacher.get());
+        pickPhoto(ask);
         commit(ask);
         Host.waitFor(ask::isFinishing);
         assertEquals(90, coin());

@@ -58,10 +58,10 @@ public class PhotoUploadManager {
      * @param callback
      */
     public void upload(List<PhotoContent> photoContents, PhotoWorkThread.Callback callback) {
-        // An unfinished thread is reused, so new photos join its queue instead of a second thread
-        // starting.
-        if (mPhotoWorkThread == null || mPhotoWorkThread.isFinish()) {
-            // 当(工作线程为null || 工作线程已完成)，实例化一个新的
+        // A thread starts only once, so a running one keeps its own photos and a new thread takes
+        // these.
+        if (mPhotoWorkThread == null || mPhotoWorkThread.isFinish() || mPhotoWorkThread.isAlive()) {
+            // 当(工作线程为null || 工作线程已完成 || 工作线程在运行)，实例化一个新的
            mPhotoWorkThread = PhotoWorkThread.newInstance();
         }
         // Photos and callback are set before start() so the thread sees them.

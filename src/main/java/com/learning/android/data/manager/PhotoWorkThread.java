@@ -34,13 +34,15 @@ public class PhotoWorkThread extends Thread {
 
     private b_2                   mNetwork;
     private BlockingQueue<PhotoContent> mQueue = new LinkedBlockingQueue<>();
-    private boolean               isFinish     = false;
+    private volatile boolean      isFinish     = false;
 
     private k       mUploadManager = new k();
-    private Callback              mCallBack;
+    private volatile Callback     mCallBack;
     private final Object          mLock          = new Object();
     private int                   currentCount = 0;
-    private boolean               mCancel        = false;
+    private volatile boolean      mCancel        = false;
+    /** Set by complete() under mLock, so a completion before the wait is not lost. */
+    private boolean               mUploaded      = false;
     private Map<String , PhotoContent> mContentMap;
     private List<PhotoContent> mResourceContents;
 
@@ -120,7 +122,7 @@ public class PhotoWorkThread extends Thread {
             e builder = e.a()
                                      .a(1)
                                      .a(new QiNiuParser())
-                                     .a("http://app.example/api/v1/qiniu/uptoken")
+                                     .a("https://app.example/api/v1/qiniu/uptoken")
                                      .a("token" , l.a("token"));
             appendParams(builder);
             com.tiny.volley.core.request.c request = builder.b();
@@ -141,17 +143,19 @@ public class PhotoWorkThread extends Thread {
                 networkError.a(response.a());
                 networkError.a(response.a);
                 // Setting isFinish here keeps the upload loop from also reporting onComplete.
-                if (mCallBack != null) {
+                Callback callBack = mCallBack;
+                if (callBack != null) {
                     isFinish = true;
-                    mCallBack.onFailed(networkError);
+                    callBack.onFailed(networkError);
                 }
                 h.a(networkError);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (mCallBack != null) {
+            Callback callBack = mCallBack;
+            if (callBack != null) {
                 isFinish = true;
-                mCallBack.onFailed(e);
+                callBack.onFailed(e);
             }
         }
 
@@ -165,8 +169,9 @@ public class PhotoWorkThread extends Thread {
             // A drained queue ends the loop, and this is the only path to onComplete.
             if (content == null) {
                 isFinish = true;
-                if (mCallBack != null) {
-                    mCallBack.onComplete();
+                Callback callBack = mCallBack;
+                if (callBack != null) {
+                    callBack.onComplete();
                 }
             } else {
                 mUploadManager.a(content.getResourcePath() ,
@@ -179,6 +184,7 @@ public class PhotoWorkThread extends Thread {
                                          // Wakes the loop before the callbacks run, so the loop
                                          // moves on whatever the outcome.
                                          synchronized (mLock) {
+                                             mUploaded = true;
                                              mLock.notify();
                                          }
                                          if (info.b()) {
@@ -224,10 +230,13 @@ public class PhotoWorkThread extends Thread {
             }
             // wait for the current upload to finish; nothing is pending once the queue is drained
             if (!isFinish) {
-                // Blocks until complete() calls notify for this upload.
+                // Blocks until complete() has run for this upload.
                 synchronized (mLock) {
                     try {
-                        mLock.wait();
+                        while (!mUploaded) {
+                            mLock.wait();
+                        }
+                        mUploaded = false;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -27,7 +27,7 @@ public class CircleModel {
         // "type" is fixed at 1, and the reply is parsed by TagListParser into a list of tags.
         c<List<Tag>> request = e.a()
                                  .a(1)
-                                 .a("http://app.example/api/v1/qz/columnlist")
+                                 .a("https://app.example/api/v1/qz/columnlist")
                                  .a(new TagListParser())
                                  .a("token" ,
                                     l.a("token"))

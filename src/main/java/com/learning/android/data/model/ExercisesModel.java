@@ -64,7 +64,7 @@ public class ExercisesModel {
 
         return a_2.a.
             a($).
-            filter(s -> s != null).
+            filter(s -> s != null && s.d != null).
             map(r -> r.b()).
             map(it -> ((ExercisesCategoryPage)it).getList()).
             filter(list -> p.a(list)).

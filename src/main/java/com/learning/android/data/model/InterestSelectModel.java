@@ -90,7 +90,7 @@ public class InterestSelectModel {
 
         final c<List<Tag>> request = e.a()
                 .a(1)
-                .a("http://learning.example/api/v1/qz/columnlist")
+                .a("https://learning.example/api/v1/qz/columnlist")
                 .a(new TagListParser())
                 .a("token", l.a("token"))
                 .a("type", 1)

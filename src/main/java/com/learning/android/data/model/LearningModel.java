@@ -94,6 +94,7 @@ public class LearningModel {
         if (tags != null) {
             List<String> name_list = tags.getName_list();
             if (p.a(name_list)) {
+                mNameList.clear();
                 for (String name : name_list) {
                     try {
                         // each tag name is also a public field of TagsPage holding that tag's values
@@ -122,6 +123,7 @@ public class LearningModel {
         if (tags != null) {
             List<String> name_list = tags.getName_list();
             if (p.a(name_list)) {
+                mNameList.clear();
                 for (String name : name_list) {
                     try {
                         Field field = tags.getClass().getField(name);

@@ -125,6 +125,7 @@ public class PostDetailModel {
                 .filter(result -> result != null && result.data != null)
                 .map(result -> result.getResult())
                 .doOnNext(post -> {
+                    mPostPhotos.clear();
                     List<PostItem> postItemList = post.getContent();
                     if (ListUtils.isNotEmpty(postItemList)) {
                         for (PostItem postItem : postItemList) {
@@ -144,7 +145,7 @@ public class PostDetailModel {
     }
 
     /**
-     * Returns the live list, so callers see URLs added by later getPostDetail calls.
+     * Returns the live list, which each getPostDetail call refills.
      */
     public List<String> getPostPhotos() {
         return mPostPhotos;

@@ -60,7 +60,8 @@ public class PostEditModel {
                 .setUrl("https://api.example/api/v1/qz/articlepost")
                 .addParam("token", Prefs.get("token"))
                 .addParam("title", title)
-                .addParam("column", tid);
+                .addParam("column", tid)
+                .addParam("tags", getTags(tagList));
         // The cover is always the first entry, with sort 1.
         List<PostUpload> postUploadList = new ArrayList<>();
         PostUpload postUploadHead = new PostUpload();

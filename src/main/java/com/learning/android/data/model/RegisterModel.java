@@ -25,14 +25,14 @@ public class RegisterModel extends VerifyCodeModel {
         // Phone number and code are read when the request is built, so both setters must be called
         // before register().
         c<User> request = e.a(User.class)
-                .a(1).a("http://api.learning.example/api/v1/user/register")
+                .a(1).a("https://api.learning.example/api/v1/user/register")
                 .a("mobile", phoneNum)
                 .a("code", code)
                 .a("password", password)
                 .b();
-        // Only null responses are dropped here; the d field is not checked.
+        // Responses without data are dropped, so getToken always has a user.
         return a_2.a.a(request)
-                .filter(r -> r != null)
+                .filter(r -> r != null && r.d != null)
                 .map(b_2::b)
                 .doOnNext(user -> l.a("token", ((User) user).getToken()))
                 .doOnNext(LoginManager.getInstance()::saveLoginUser)
@@ -49,7 +49,7 @@ public class RegisterModel extends VerifyCodeModel {
         // Uses the same phone number and code fields as register(), so they must be set first.
         c<String> request = e.a(String.class)
                 .a(1)
-                .a("http://api.learning.example/api/v1/user/resetpassword")
+                .a("https://api.learning.example/api/v1/user/resetpassword")
                 .a("mobile", phoneNum)
                 .a("code", code)
                 .a("password", password)

@@ -43,7 +43,7 @@ public class MineListAdapter extends b_2<Subject, MineListAdapter.ViewHolder> {
         if (imageSubject != null) {
             String stem = imageSubject.getStem();
             imageList = imageSubject.getOption();
-            if (!TextUtils.isEmpty(stem) && stem.startsWith("http://")) {
+            if (!TextUtils.isEmpty(stem) && (stem.startsWith("http://") || stem.startsWith("https://"))) {
                 holder.mTitleIv.setVisibility(View.VISIBLE);
                 TinyImageLoader.create(stem).a((int) k.a(80), (int) k.a(80)).b(1).a(new ColorDrawable(0xffe0dedc)).a(holder.mTitleIv);
                 holder.mTitleIv.setOnClickListener(v -> {
@@ -52,7 +52,11 @@ public class MineListAdapter extends b_2<Subject, MineListAdapter.ViewHolder> {
             } else {
                 holder.mTitleIv.setVisibility(View.GONE);
             }
+        } else {
+            holder.mTitleIv.setVisibility(View.GONE);
         }
+        // A reused holder hides the rows of its last answer; the rows below show this one's.
+        holder.mAnswerView.initSize(0);
         int type = item.getType();
         if (type == 1) {
             // 单选题型

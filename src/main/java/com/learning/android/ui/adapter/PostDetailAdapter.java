@@ -91,13 +91,15 @@ public class PostDetailAdapter extends b_2<PostItem, RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         int type = TYPE_DEFAULT;
+        // The header and post rows, counted as in getItemCount.
+        int postRows = p.a(mData) && mPost != null ? mData.size() + 1 : 0;
 
         // This mapping must match the counting in getItemCount and the index arithmetic in
         // onBindViewHolder.
-        if (position == 0) {
+        if (position == 0 && postRows > 0) {
             type = TYPE_HEADER;
 
-        } else if (position <= mData.size()) {
+        } else if (position < postRows) {
             String postType = mData.get(position - 1).getType();
             if (postType.equals("cover") || postType.equals("image")) {
                 type = TYPE_IMAGE;
@@ -111,7 +113,7 @@ public class PostDetailAdapter extends b_2<PostItem, RecyclerView.ViewHolder> {
                 type = TYPE_DEFAULT;
             }
 
-        } else if (position == mData.size() + 1) {
+        } else if (position == postRows) {
             type = TYPE_COMMENT_HEADER;
 
         } else {
@@ -237,6 +239,7 @@ public class PostDetailAdapter extends b_2<PostItem, RecyclerView.ViewHolder> {
                             .a(imageHolder.mContentIv);
 
                     imageHolder.mDescTv.setVisibility(View.GONE);
+                    imageHolder.mContentIv.setOnClickListener(null);
 
                 } else {
                     Photo photo = postItem.getPhoto();
@@ -292,8 +295,8 @@ public class PostDetailAdapter extends b_2<PostItem, RecyclerView.ViewHolder> {
                 CommentHolder commentHolder = (CommentHolder) holder;
                 // Comments start two rows after the last post item: one row for the header at 0,
                 // one for the comment title. With 3 post items, position 4 is the title and
-                // position 5 gives index 5 - 3 - 1 - 1 = 0.
-                int commentIndex = position - mData.size() - 1 - 1;
+                // position 5 gives index 5 - 3 - 1 - 1 = 0. Without post rows, index 1 - 1 = 0.
+                int commentIndex = position - (p.a(mData) && mPost != null ? mData.size() + 1 : 0) - 1;
                 Comment comment = mCommentPage.getList().get(commentIndex);
                 commentHolder.mCommentItemLayout.setData(comment);
                 commentHolder.mCommentItemLayout.setOnPraiseListener(mOnPraiseListener);

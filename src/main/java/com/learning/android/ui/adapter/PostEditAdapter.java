@@ -273,9 +273,9 @@ public class PostEditAdapter extends b_2<PostEditItem, RecyclerView.ViewHolder> 
                 // 设置注释内容
                 picViewHolder.mNotesView.setOnClickListener(v -> {
 
-                    // Uses the adapter position from this bind, header included. The focus
-                    // listener below replaces it with the live position once focus arrives.
-                    currentFocusPosition = position;
+                    // Uses the live adapter position, header included, as the focus listener
+                    // below does.
+                    currentFocusPosition = picViewHolder.getAdapterPosition();
 
                     // While notes are being edited, the notes and delete views are hidden so only
                     // the editor shows.

@@ -90,7 +90,7 @@ public abstract class AbsChoiceFragment<ViewModel extends ChoiceModel> extends B
         // With no images, mStemIv keeps whatever visibility the layout gives it.
         if (imageSubject != null) {
             final String imageStem = imageSubject.getStem();
-            if (!TextUtils.isEmpty(imageStem) && imageStem.startsWith("http://")) {
+            if (!TextUtils.isEmpty(imageStem) && (imageStem.startsWith("http://") || imageStem.startsWith("https://"))) {
                 mStemIv.setVisibility(View.VISIBLE);
                 TinyImageLoader.create(imageStem)
                         .a((int) k.a(80), (int) k.a(80))

@@ -58,7 +58,7 @@ public abstract class AbsMyPostListFragment<ViewModel extends MyPostListModel> e
         mRecyclerView.addItemDecoration(new LinearLayoutManagerDivider(0, 0, 0, (int) k.a(2.0F)));
         mAdapter = new MyPostListAdapter();
         mRecyclerView.setAdapter(mAdapter);
-        mSwipeRefreshLayout.setMode(SwipeRefresh.Mode.PULL_FROM_END);
+        mSwipeRefreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.themes_main));
         mSwipeRefreshLayout.setOnRefreshListener(this::refresh);
         mSwipeRefreshLayout.setOnPullUpRefreshListener(this::loadMore);

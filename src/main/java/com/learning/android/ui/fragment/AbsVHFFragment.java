@@ -77,9 +77,9 @@ public abstract class AbsVHFFragment<ViewModel extends VHFModel> extends BaseFra
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
 
-        // Pulling up at the list end calls loadMore. The first page is requested directly by the
-        // refresh() call below.
-        mSwipeRefreshLayout.setMode(SwipeRefresh.Mode.PULL_FROM_END);
+        // Pulling down reloads and pulling up at the list end calls loadMore. The first page is
+        // requested directly by the refresh() call below.
+        mSwipeRefreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.themes_main));
         mSwipeRefreshLayout.setOnRefreshListener(this::refresh);
         mSwipeRefreshLayout.setOnPullUpRefreshListener(this::loadMore);
@@ -157,6 +157,9 @@ public abstract class AbsVHFFragment<ViewModel extends VHFModel> extends BaseFra
     protected void onError(Throwable e) {
         h.a(e);
         d.a(e.getMessage());
-        showErrorView();
+        // When items are already listed, an error only shows a message and keeps the list visible.
+        if (mAdapter.getItemCount() <= 0) {
+            showErrorView();
+        }
     }
 }

@@ -59,9 +59,8 @@ public class CircleFragment extends BaseFragment {
         });
 
         FragmentInfo[] fragments = getFragment();
-        // Pages are registered with the activity's fragment manager, not this fragment's child
-        // manager.
-        CirclePagerAdapter adapter = new CirclePagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages are registered with this fragment's child manager, so they go with its view.
+        CirclePagerAdapter adapter = new CirclePagerAdapter(getChildFragmentManager());
         for (int i = 0; i < fragments.length; i++) {
             adapter.addData(fragments[i].getFragment());
         }

@@ -62,7 +62,7 @@ public class MultipleChoiceFragment extends AbsChoiceFragment<ChoiceModel>
         ImageSubject images = subject.getImages();
         if (images != null) {
             String parseImage = images.getAnaly();
-            if (!TextUtils.isEmpty(parseImage) && parseImage.startsWith("http://")) {
+            if (!TextUtils.isEmpty(parseImage) && (parseImage.startsWith("http://") || parseImage.startsWith("https://"))) {
                 mParseIv.setVisibility(View.VISIBLE);
                 TinyImageLoader.create(parseImage)
                         .a((int) k.a(80), (int) k.a(80))

@@ -58,7 +58,7 @@ public class SingleChoiceFragment extends AbsChoiceFragment<ChoiceModel> impleme
         ImageSubject images = subject.getImages();
         if (images != null) {
             String url = images.getAnaly();
-            if (!TextUtils.isEmpty(url) && url.startsWith("http://")) {
+            if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
                 mParseIv.setVisibility(View.VISIBLE);
                 TinyImageLoader.create(url)
                         .a((int) k.a(80.0F), (int) k.a(80.0F))

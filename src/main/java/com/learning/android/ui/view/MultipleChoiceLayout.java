@@ -61,6 +61,8 @@ public class MultipleChoiceLayout extends LinearLayout {
 
         if (!(p.a(option) || p.a(imagesOption)))
             return;
+        // The options of an earlier setData go, so child indexes stay option positions.
+        removeAllViews();
         ChoiceItemLayout item;
 
         LayoutInflater inflater = LayoutInflater.from(getContext());

@@ -66,6 +66,8 @@ public class SingleChoiceLayout extends LinearLayout {
         List<String> imageOption = imageSubject != null ? imageSubject.getOption() : null;
 
         if (p.a(strOption) || p.a(imageOption)) {
+            // The options of an earlier setData go, so child indexes stay option positions.
+            removeAllViews();
             LayoutInflater layoutInflater = LayoutInflater.from(getContext());
             // When p.a holds for strOption, its size sets the item count. Otherwise imageOption's
             // size does.
