@@ -110,7 +110,7 @@ public class AccountRulesTest {
         enter(quick, R.id.vw_account, "13800000002");
         enter(quick, R.id.vw_verify_code, "000000");
         assertEquals("验证码错误", clickForToast(quick, R.id.tv_next_step));
-        assertTrue(ShadowDialog.getLatestDialog() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNothingStarted();
     }
 

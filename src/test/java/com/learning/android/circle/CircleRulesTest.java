@@ -100,6 +100,16 @@ public class CircleRulesTest {
         assertFalse(row(list(again, R.id.recycler_view), 6).findViewById(R.id.button_like).isEnabled());
     }
 
+    /** A post without blocks lists no header but its comments, each on its own row. */
+    @Test
+    public void commentsOfAPostWithoutBlocks() {
+        mServer.add("posts", "{\"id\":\"90\",\"uid\":\"2\",\"column\":\"12\",\"title\":\"只有标题\",\"posttime\":1800000000,\"content\":[]}");
+        mServer.add("comments", "{\"id\":\"90\",\"type\":0,\"target\":\"90\",\"uid\":\"1\",\"content\":\"沙发\",\"posttime\":1800000100,"
+                + "\"floor\":1,\"quote_id\":\"\",\"status\":1}");
+        RecyclerView rv = list(open(PostDetailActivity.class, "id", "90"), R.id.recycler_view);
+        assertEquals("沙发", text(row(rv, 1), R.id.tv_content));
+    }
+
     @Test
     public void followStateOfAuthorsAndCircles() throws Exception {
         PostDetailActivity detail = open(PostDetailActivity.class, "id", "1");
