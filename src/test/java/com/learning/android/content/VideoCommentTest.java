@@ -86,6 +86,16 @@ public class VideoCommentTest {
         Host.idle();
     }
 
+    /** Replies to the one listed comment through its dialog and waits for the reply in the list. */
+    private void replyToTheFirst(String text) {
+        ContentHost.tap(mComments.getView().findViewById(R.id.recycler_view), 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply).performClick();
+        AddCommentActivity reply = Host.next(AddCommentActivity.class);
+        Host.type(Host.view(reply, R.id.edit_input), text);
+        commit(reply);
+        Host.waitFor(() -> comments().size() == 2);
+    }
+
     @Test
     public void commentWithText() {
         AddCommentActivity add = write("讲得真好");
@@ -99,12 +109,7 @@ public class VideoCommentTest {
     public void replyToAComment() {
         commit(write("讲得真好"));
         Host.waitFor(() -> comments().size() == 1);
-        ContentHost.tap(mComments.getView().findViewById(R.id.recycler_view), 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply).performClick();
-        AddCommentActivity reply = Host.next(AddCommentActivity.class);
-        Host.type(Host.view(reply, R.id.edit_input), "谢谢");
-        commit(reply);
-        Host.waitFor(() -> comments().size() == 2);
+        replyToTheFirst("谢谢");
         assertEquals("谢谢", comments().get(1).getContent());
         assertEquals("讲得真好", comments().get(1).getQuote().getContent());
     }
@@ -116,12 +121,7 @@ public class VideoCommentTest {
             if (f instanceof VideoListFragment) ContentHost.tap(ContentHost.laidOut(f.getView().findViewById(R.id.recycler_view)), 1);
         }
         Host.waitFor(() -> comments().size() == 1);
-        ContentHost.tap(mComments.getView().findViewById(R.id.recycler_view), 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply).performClick();
-        AddCommentActivity reply = Host.next(AddCommentActivity.class);
-        Host.type(Host.view(reply, R.id.edit_input), "谢谢");
-        commit(reply);
-        Host.waitFor(() -> comments().size() == 2);
+        replyToTheFirst("谢谢");
         assertEquals("谢谢", comments().get(1).getContent());
         assertEquals("讲得很清楚。", comments().get(1).getQuote().getContent());
     }

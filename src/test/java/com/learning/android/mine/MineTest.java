@@ -63,7 +63,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -111,7 +110,7 @@ public class MineTest {
         // Pull to refresh shows a change made elsewhere.
         call(new UserProfileModel().follow("2", ""));
         assertEquals("1", follow.getText().toString());
-        pull(Host.view(main, R.id.swipe_refresh_layout));
+        Host.pullDown(find(Host.view(main, R.id.swipe_refresh_layout), SwipeRefreshLayout.class));
         Host.waitFor(() -> follow.getText().toString().equals("2"));
 
         // user_info_update reloads the profile.
@@ -577,14 +576,6 @@ public class MineTest {
     private static void menu(Activity activity, int id) {
         find(activity.getWindow().getDecorView(), Toolbar.class).getMenu().performIdentifierAction(id, 0);
         Host.idle();
-    }
-
-    private static void pull(View swipe) throws Exception {
-        SwipeRefreshLayout inner = find(swipe, SwipeRefreshLayout.class);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        inner.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(inner)).onRefresh();
     }
 
     private static void assertStarted(Class<?> type) {

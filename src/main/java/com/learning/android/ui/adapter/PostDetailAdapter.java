@@ -88,11 +88,15 @@ public class PostDetailAdapter extends b_2<PostItem, RecyclerView.ViewHolder> {
         return count;
     }
 
+    /** The header and post rows, counted as in getItemCount. */
+    private int postRows() {
+        return p.a(mData) && mPost != null ? mData.size() + 1 : 0;
+    }
+
     @Override
     public int getItemViewType(int position) {
         int type = TYPE_DEFAULT;
-        // The header and post rows, counted as in getItemCount.
-        int postRows = p.a(mData) && mPost != null ? mData.size() + 1 : 0;
+        int postRows = postRows();
 
         // This mapping must match the counting in getItemCount and the index arithmetic in
         // onBindViewHolder.
@@ -296,7 +300,7 @@ public class PostDetailAdapter extends b_2<PostItem, RecyclerView.ViewHolder> {
                 // Comments start two rows after the last post item: one row for the header at 0,
                 // one for the comment title. With 3 post items, position 4 is the title and
                 // position 5 gives index 5 - 3 - 1 - 1 = 0. Without post rows, index 1 - 1 = 0.
-                int commentIndex = position - (p.a(mData) && mPost != null ? mData.size() + 1 : 0) - 1;
+                int commentIndex = position - postRows() - 1;
                 Comment comment = mCommentPage.getList().get(commentIndex);
                 commentHolder.mCommentItemLayout.setData(comment);
                 commentHolder.mCommentItemLayout.setOnPraiseListener(mOnPraiseListener);
