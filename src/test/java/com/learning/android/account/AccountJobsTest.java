@@ -75,7 +75,8 @@ public class AccountJobsTest {
     private void phoneAndCode(Activity screen, String phone) {
         Host.type(Host.view(screen, R.id.vw_account), phone);
         Host.view(screen, R.id.tv_verify).performClick();
-        Host.waitFor(() -> mSms.toString().contains(phone));
+        String sent = screen.getString(R.string.verify_code_send_success);
+        Host.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         Matcher m = Pattern.compile(phone + " \\D*(\\d{6})").matcher(mSms.toString());
         assertTrue(m.find());
         Host.type(Host.view(screen, R.id.vw_verify_code), m.group(1));
