@@ -60,7 +60,7 @@ public class SplashTest {
         Host.idleFor(2999 - spent);
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Host.idleFor(1000);
+        Host.idleFor(spent + 1); // 3 s in all on the looper clock
         assertTrue(splash.isFinishing());
         Host.next(GuideActivity.class);
     }
