@@ -88,6 +88,14 @@ public class AccountJobsTest {
         Host.view(screen, R.id.tv_next_step).performClick();
     }
 
+    /** Opens the settings from the mine tab. */
+    private static SettingsActivity settings(MainActivity main) {
+        Host.view(main, R.id.tab_mine).performClick();
+        Host.waitFor(() -> main.findViewById(R.id.iv_settings) != null);
+        main.findViewById(R.id.iv_settings).performClick();
+        return Host.next(SettingsActivity.class);
+    }
+
     private static Intent lastStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
@@ -163,10 +171,7 @@ public class AccountJobsTest {
     @Test
     public void logoutFromSettingsGoesToLoginAndTheNextStartToo() {
         MainActivity main = login("13800000001", "123456");
-        Host.view(main, R.id.tab_mine).performClick();
-        Host.waitFor(() -> main.findViewById(R.id.iv_settings) != null);
-        main.findViewById(R.id.iv_settings).performClick();
-        SettingsActivity settings = Host.next(SettingsActivity.class);
+        SettingsActivity settings = settings(main);
         Host.view(settings, R.id.item_logout).performClick();
         Host.next(LoginPhoneActivity.class);
         assertFalse(LoginManager.getInstance().isLoginValidate());
@@ -180,10 +185,7 @@ public class AccountJobsTest {
     @Test
     public void resetFromSettingsKeepsTheSessionOfTheNextStart() {
         MainActivity main = login("13800000003", "654321");
-        Host.view(main, R.id.tab_mine).performClick();
-        Host.waitFor(() -> main.findViewById(R.id.iv_settings) != null);
-        main.findViewById(R.id.iv_settings).performClick();
-        Host.view(Host.next(SettingsActivity.class), R.id.item_reset_password).performClick();
+        Host.view(settings(main), R.id.item_reset_password).performClick();
         PasswordRestStep1Activity step1 = Host.next(PasswordRestStep1Activity.class);
         phoneAndCode(step1, "13800000003");
         Host.view(step1, R.id.tv_next_step).performClick();

@@ -1,7 +1,6 @@
 package com.learning.android.content;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -164,10 +163,7 @@ public class VideoCommentTest {
         pickPhoto(add);
         mServer.stop();
         commit(add);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        Host.waitFor(() -> !progress.isShowing());
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
-        assertFalse(add.isFinishing());
+        Host.failureReported(add);
     }
 
     /** A second upload while the first still runs takes its own worker, and both finish. */

@@ -238,10 +238,7 @@ public class TutorTest {
         pickPhoto(ask);
         mServer.stop();
         commit(ask);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        Host.waitFor(() -> !progress.isShowing());
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
-        assertFalse(ask.isFinishing());
+        Host.failureReported(ask);
     }
 
     @Test
