@@ -1,6 +1,7 @@
 package com.learning.android.start;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import com.learning.android.Host;
@@ -51,10 +52,12 @@ public class SplashTest {
     @Test
     public void firstUseWaitsThreeSecondsIgnoringBackThenOpensGuide() {
         long start = System.currentTimeMillis();
+        long startUptime = SystemClock.uptimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The splash counts the 3 s from a real-clock reading in onCreate; the looper runs on
-        // its own clock, so the real time spent creating it comes off the wait.
-        long spent = System.currentTimeMillis() - start;
+        // its own clock, and both move while the splash is built, so what passed on each comes
+        // off the wait.
+        long spent = System.currentTimeMillis() - start + SystemClock.uptimeMillis() - startUptime;
         splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Host.idleFor(2999 - spent);
