@@ -24,7 +24,7 @@ public class CirclePostListModel {
     private Tag tag;
 
     private Observable<PostListPage> getPostListByTag() {
-        c<PostListPage> $ = e.
+        c<PostListPage> request = e.
             a(PostListPage.class).
             a(1).
             a("http://service.example/api/v1/qz/articlelist").
@@ -35,15 +35,15 @@ public class CirclePostListModel {
             a("pagesize", pagesize).
             b();
         return a_2.a.
-            a($).
-            filter(s -> s != null && s.d != null).
-            map(r -> r.b()).
-            filter(p -> p != null).
+            a(request).
+            filter(response -> response != null && response.d != null).
+            map(response -> response.b()).
+            filter(page -> page != null).
             observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<PostListPage> getHotPostList() {
-        c<PostListPage> $ = e.
+        c<PostListPage> request = e.
             a(PostListPage.class).
             a(1).
             a("http://service.example/api/v1/qz/articlelist").
@@ -55,10 +55,10 @@ public class CirclePostListModel {
             a("hot", 1).
             b();
         return a_2.a.
-            a($).
-            filter(s -> s != null && s.d != null).
-            map(r -> r.b()).
-            filter(p -> p != null).
+            a(request).
+            filter(response -> response != null && response.d != null).
+            map(response -> response.b()).
+            filter(page -> page != null).
             observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -67,10 +67,10 @@ public class CirclePostListModel {
         return getPostListByTag();
     }
 
-    public Observable<PostListPage> refresh(Action0 sub) {
+    public Observable<PostListPage> refresh(Action0 action) {
         page = 1;
         return getPostListByTag().
-            doOnNext(r -> sub.call());
+            doOnNext(page -> action.call());
     }
 
     public void setTag(Tag tag) {

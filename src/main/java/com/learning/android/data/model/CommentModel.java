@@ -30,7 +30,7 @@ public class CommentModel {
     private List<PhotoContent> content = new ArrayList<>();
 
     private Observable<CommentPage> getCommentList() {
-        final c<CommentPage> $ = e.
+        final c<CommentPage> request = e.
             a(CommentPage.class).
             a(1).
             a("http://service.example/api/v1/qz/comment").
@@ -41,21 +41,21 @@ public class CommentModel {
             a("pagesize", pagesize).
             b();
         return a_2.a.
-            a($).
-            filter(s -> s != null && s.d != null).
-            map(r -> r.b()).
+            a(request).
+            filter(response -> response != null && response.d != null).
+            map(response -> response.b()).
             observeOn(AndroidSchedulers.mainThread());
     }
 
     public void addPhoto(String path) {
         content.clear();
-        final PhotoContent p = new PhotoContent();
-        p.setResourcePath(path);
-        content.add(p);
+        final PhotoContent photoContent = new PhotoContent();
+        photoContent.setResourcePath(path);
+        content.add(photoContent);
     }
 
     public Observable<String> commentPraise(String id) {
-        final c<String> $ = e.
+        final c<String> request = e.
             a(String.class).
             a(1).
             a("http://service.example/api/v1/qz/commentlike").
@@ -63,9 +63,9 @@ public class CommentModel {
             a("id", id).
             b();
         return a_2.a.
-            a($).
-            filter(s -> s != null && s.d != null).
-            map(r -> r.b()).
+            a(request).
+            filter(response -> response != null && response.d != null).
+            map(response -> response.b()).
             observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -86,11 +86,11 @@ public class CommentModel {
             builder.a("url", photo.getKey());
             builder.a("extra", com.tiny.volley.utils.a_2.a(extra));
         }
-        final c<String> $ = builder.b();
+        final c<String> request = builder.b();
         return a_2.a.
-            a($).
-            filter(s -> s != null && s.d != null).
-            map(r -> r.b()).
+            a(request).
+            filter(response -> response != null && response.d != null).
+            map(response -> response.b()).
             observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -115,10 +115,10 @@ public class CommentModel {
         return getCommentList();
     }
 
-    public Observable<CommentPage> refresh(Action0 sub) {
+    public Observable<CommentPage> refresh(Action0 action) {
         page = 1;
         return getCommentList().
-            doOnNext(r -> sub.call());
+            doOnNext(page -> action.call());
     }
 
     public void setId(String id) {

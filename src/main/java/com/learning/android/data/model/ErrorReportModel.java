@@ -16,7 +16,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class ErrorReportModel {
 
     public Observable<String> report(String content) {
-        c<String> $ = e.
+        c<String> request = e.
             a(String.class).
             a(1).
             a("http://service.example/api/v1/system/feedback").
@@ -25,9 +25,9 @@ public class ErrorReportModel {
             b();
 
         return a_2.a.
-            a($).
-            filter(s -> s != null && s.d != null).
-            map(r -> r.b()).
+            a(request).
+            filter(response -> response != null && response.d != null).
+            map(response -> response.b()).
             observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -53,7 +53,7 @@ public class ExercisesModel {
     }
 
     public Observable<List<ExercisesCategory>> getExercisesCategories(String pid) {
-        final com.tiny.volley.core.request.c<ExercisesCategoryPage> $ = e.
+        final com.tiny.volley.core.request.c<ExercisesCategoryPage> request = e.
             a(ExercisesCategoryPage.class).
             a(1).
             a("http://service.example/api/v1/cms/category").
@@ -63,10 +63,10 @@ public class ExercisesModel {
             b();
 
         return a_2.a.
-            a($).
-            filter(s -> s != null && s.d != null).
-            map(r -> r.b()).
-            map(it -> ((ExercisesCategoryPage)it).getList()).
+            a(request).
+            filter(response -> response != null && response.d != null).
+            map(response -> response.b()).
+            map(page -> ((ExercisesCategoryPage)page).getList()).
             filter(list -> p.a(list)).
             observeOn(AndroidSchedulers.mainThread());
     }

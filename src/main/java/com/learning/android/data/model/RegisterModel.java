@@ -32,7 +32,7 @@ public class RegisterModel extends VerifyCodeModel {
                 .b();
         // Responses without data are dropped, so getToken always has a user.
         return a_2.a.a(request)
-                .filter(r -> r != null && r.d != null)
+                .filter(response -> response != null && response.d != null)
                 .map(b_2::b)
                 .doOnNext(user -> l.a("token", ((User) user).getToken()))
                 .doOnNext(LoginManager.getInstance()::saveLoginUser)
@@ -55,7 +55,7 @@ public class RegisterModel extends VerifyCodeModel {
                 .a("password", password)
                 .b();
         return a_2.a.a(request)
-                .filter(r -> r != null)
+                .filter(response -> response != null)
                 .map(b_2::b)
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -38,7 +38,7 @@ public class VHFModel {
                 .b();
         return a_2.a
                 .a(request)
-                .filter(r -> r != null)
+                .filter(response -> response != null)
                 .map(b_2::b)
                 .map(SubjectPage::getList)
                 .filter(list -> p.a(list))
