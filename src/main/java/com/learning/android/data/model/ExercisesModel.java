@@ -35,7 +35,7 @@ public class ExercisesModel {
         if(p.a(categories)) {
 
             for (ExercisesCategory category : categories) {
-                c row = new c<>(category, category.getChild());
+                c<ExercisesCategory> row = new c<>(category, category.getChild());
                 mData.add(row);
             }
         }
@@ -66,7 +66,7 @@ public class ExercisesModel {
             a(request).
             filter(response -> response != null && response.d != null).
             map(response -> response.b()).
-            map(page -> ((ExercisesCategoryPage)page).getList()).
+            map(page -> page.getList()).
             filter(list -> p.a(list)).
             observeOn(AndroidSchedulers.mainThread());
     }

@@ -34,7 +34,7 @@ public class RegisterModel extends VerifyCodeModel {
         return a_2.a.a(request)
                 .filter(response -> response != null && response.d != null)
                 .map(b_2::b)
-                .doOnNext(user -> l.a("token", ((User) user).getToken()))
+                .doOnNext(user -> l.a("token", user.getToken()))
                 .doOnNext(LoginManager.getInstance()::saveLoginUser)
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -18,7 +18,7 @@ public class VerifyCodeModel {
         // A null response is dropped, so subscribers may see completion with no code emitted.
         // Results arrive on the main thread.
         return a_2.a
-                .<String>a(request)
+                .a(request)
                 .filter(response -> response != null)
                 .map(b_2::b)
                 .observeOn(AndroidSchedulers.mainThread());
