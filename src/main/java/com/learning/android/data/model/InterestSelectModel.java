@@ -50,13 +50,13 @@ public class InterestSelectModel {
         bean.setSelected(false);
     }
 
-    public void unSelectTag(final Tag children) {
+    public void unSelectTag(final Tag tag) {
         final Iterator<Tag> iterator = mSelectedTags.iterator();
         while (iterator.hasNext()) {
             final Tag bean = iterator.next();
             // Tags are matched by id, so every entry with that id is removed. Their selected flag
             // is left unchanged.
-            if (children.getId().equals(bean.getId())) {
+            if (tag.getId().equals(bean.getId())) {
                 iterator.remove();
             }
         }
@@ -69,12 +69,12 @@ public class InterestSelectModel {
                 for (final Tag bean : mSelectedTags) {
                     final String childId = bean.getId();
                     final String parentId = bean.getPid();
-                    for (final Tag collection : beans) {
-                        if (collection.getId().equals(parentId)) {
-                            collection.setSelected(true);
-                            for (final Tag children : collection.getChild()) {
-                                if (children.getId().equals(childId)) {
-                                    children.setSelected(true);
+                    for (final Tag parent : beans) {
+                        if (parent.getId().equals(parentId)) {
+                            parent.setSelected(true);
+                            for (final Tag child : parent.getChild()) {
+                                if (child.getId().equals(childId)) {
+                                    child.setSelected(true);
                                 }
                             }
                         }

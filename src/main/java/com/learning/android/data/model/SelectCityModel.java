@@ -28,27 +28,27 @@ public class SelectCityModel {
      */
     final void prepareCityList(List<City> cityList) {
         int index = 0;
-        for (City mMode : cityList) {
-            String currentName = mMode.getFirstPY();
+        for (City city : cityList) {
+            String currentName = city.getFirstPY();
             // First pinyin values starting with a letter get their own section; all others are
             // grouped under "#".
             if (currentName.matches(FORMAT)) {
                 if (mSections.contains(currentName)) {
-                    mMap.get(currentName).add(mMode);
+                    mMap.get(currentName).add(city);
                 } else {
                     mSections.add(currentName);
-                    List<City> mod = new ArrayList<>();
-                    mod.add(mMode);
-                    mMap.put(currentName, mod);
+                    List<City> cities = new ArrayList<>();
+                    cities.add(city);
+                    mMap.put(currentName, cities);
                 }
             } else {
                 if (mSections.contains("#")) {
-                    mMap.get("#").add(mMode);
+                    mMap.get("#").add(city);
                 } else {
                     mSections.add("#");
-                    List<City> mod = new ArrayList<>();
-                    mod.add(mMode);
-                    mMap.put("#", mod);
+                    List<City> cities = new ArrayList<>();
+                    cities.add(city);
+                    mMap.put("#", cities);
                 }
             }
         }

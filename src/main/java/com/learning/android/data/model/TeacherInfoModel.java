@@ -55,7 +55,7 @@ public class TeacherInfoModel {
                 .b())
                 .filter(response -> response != null && response.d != null)
                 .map(response -> response.b())
-                .doOnNext(t -> mTeacher = t)
+                .doOnNext(teacher -> mTeacher = teacher)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -64,10 +64,10 @@ public class TeacherInfoModel {
         return Observable.zip(getQuestionList(), getTeacherInfo(),
                 new Func2<List<Question>, Teacher, TeacherInfoPage>() {
                     @Override
-                    public TeacherInfoPage call(List<Question> questions, Teacher t) {
+                    public TeacherInfoPage call(List<Question> questions, Teacher teacher) {
                         TeacherInfoPage page = new TeacherInfoPage();
                         page.setQuestions(questions);
-                        page.setTeacher(t);
+                        page.setTeacher(teacher);
                         return page;
                     }
                 });
@@ -97,7 +97,7 @@ public class TeacherInfoModel {
         // Reset before request() reads it; action0 runs on the main thread once a page is
         // combined.
         this.page = 1;
-        return request().doOnNext(questionPage -> action0.call());
+        return request().doOnNext(teacherInfoPage -> action0.call());
     }
 
     public Observable<List<Question>> loadMore() {

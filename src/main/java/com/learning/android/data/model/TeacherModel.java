@@ -21,7 +21,7 @@ public class TeacherModel {
     /**
      * Page and cid are read when this is called; a null response or null d emits no list.
      */
-    private Observable<List<Teacher>> getQuestionList() {
+    private Observable<List<Teacher>> getTeacherList() {
         return a_2.a.a(e.a(TeacherPage.class)
                 .a(1)
                 .a("https://learning-app.example/api/v1/ask/teacherlist")
@@ -43,12 +43,12 @@ public class TeacherModel {
     public Observable<List<Teacher>> refresh(Action0 action0) {
         // Reset before the request is built; action0 runs on the main thread after a list arrives.
         this.page = 1;
-        return getQuestionList().doOnNext(questionPage -> action0.call());
+        return getTeacherList().doOnNext(teachers -> action0.call());
     }
 
     public Observable<List<Teacher>> loadMore() {
         // Advanced first, so the first call after refresh fetches page 2 of 20 entries.
         ++page;
-        return getQuestionList();
+        return getTeacherList();
     }
 }

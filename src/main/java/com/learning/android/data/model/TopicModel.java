@@ -255,11 +255,11 @@ public class TopicModel {
     public Observable<SubjectPage> getTopicListAndCache(){
         return getTopicList("").doOnNext(new Action1<SubjectPage>() {
             @Override
-            public void call(SubjectPage setcionBeanList) {
+            public void call(SubjectPage subjectPage) {
                 // The old entry is removed first, so a fresh network page replaces any cached
                 // progress for this cid.
                 mACache.b(getCacheKey());
-                mACache.a(getCacheKey(), com.tiny.volley.utils.a_2.a(setcionBeanList));
+                mACache.a(getCacheKey(), com.tiny.volley.utils.a_2.a(subjectPage));
 
             }
         });
