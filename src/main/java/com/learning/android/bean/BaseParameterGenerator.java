@@ -122,9 +122,9 @@ public class BaseParameterGenerator implements RequestParameterGenerator {
                         }
                     }
 
-                    String k = key + "=" + value + "&";
-                    if (!arr.contains(k)) {
-                        arr.add(k);
+                    String pair = key + "=" + value + "&";
+                    if (!arr.contains(pair)) {
+                        arr.add(pair);
                     }
                 }
             }

@@ -30,13 +30,13 @@ public class TDSelectCity extends b_2 {
 
 
 
-    private String parseName(String str){
-        if(str.contains("市")){
-            return str.split("市")[0];
-        }else if(str.contains("县")){
-            return str.split("县")[0];
+    private String parseName(String name){
+        if(name.contains("市")){
+            return name.split("市")[0];
+        }else if(name.contains("县")){
+            return name.split("县")[0];
         }
-        return str;
+        return name;
     }
 
     static List<City> getAllCity() {
