@@ -103,8 +103,6 @@ public class BaseParameterGenerator implements RequestParameterGenerator {
         try {
             Map<String, String> params = param.getParams();
             if (CollectionUtils.isNotEmpty(params)) {
-                params.size();
-
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
