@@ -80,11 +80,11 @@ public class PostEditModel {
             PostEditItem postEditItem = postEditItemList.get(i);
             PostUpload postUpload = new PostUpload();
             // Type 1 means an image block. Any other type is sent as text.
-            postUpload.setType(postEditItem.getType() == 1 ? "image" : "text");
+            postUpload.setType(postEditItem.getType() == PostEditItem.TYPE_PIC ? "image" : "text");
             // Blocks are numbered after the cover starting at 2, so the third block (i = 2) gets
             // sort 4.
             postUpload.setSort(2 + i);
-            if (postEditItem.getType() == 1) {
+            if (postEditItem.getType() == PostEditItem.TYPE_PIC) {
                 PhotoContent content = postEditItem.getPhotoContent();
                 postUpload.setUrl(content.getKey());
                 // Image blocks send their description as body along with key and size. Text blocks
