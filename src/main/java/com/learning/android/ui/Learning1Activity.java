@@ -2,6 +2,7 @@ package com.learning.android.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -163,7 +164,7 @@ public class Learning1Activity extends BaseActivity<LearningModel> {
                 .g(18)
                 .h(getResources().getColor(R.color.themes_main))
                 .a(0, 1)
-                .d(-1)
+                .d(Color.WHITE)
                 .e(0xfff2f2f2)
                 .f(getResources().getColor(R.color.black_54))
                 .b(getResources().getColor(R.color.themes_main))

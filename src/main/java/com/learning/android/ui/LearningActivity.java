@@ -2,6 +2,7 @@ package com.learning.android.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -177,7 +178,7 @@ public class LearningActivity extends BaseActivity<LearningModel> {
         }).g(18)
                 .h(getResources().getColor(R.color.themes_main))
                 .a(0, 1)
-                .d(0xFFFFFFFF)
+                .d(Color.WHITE)
                 .e(0xFFF2F2F2)
                 .f(getResources().getColor(R.color.black_54))
                 .b(getResources().getColor(R.color.themes_main))

@@ -121,7 +121,7 @@ public class UserProfileActivity extends BaseActivity<UserProfileModel> {
     final void onNext(User user) {
         String headIcon = user.getHeadimg();
         // An empty or null head image URL falls back to the bundled drawable.
-        TinyImageLoader.create(TextUtils.isEmpty(headIcon) ? "drawable://2130837756" : headIcon)
+        TinyImageLoader.create(TextUtils.isEmpty(headIcon) ? "drawable://" + R.drawable.default_head : headIcon)
                 .b(1)
                 .a(new ColorDrawable(0xffe0dedc))
                 .b(10)

@@ -2,6 +2,7 @@ package com.learning.android.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -117,7 +118,7 @@ public class VideoListActivity extends BaseActivity<LearningModel> {
                 .g(18)
                 .h(getResources().getColor(R.color.themes_main))
                 .a(0, 1)
-                .d(0xFFFFFFFF)
+                .d(Color.WHITE)
                 .e(0xFFF2F2F2)
                 .f(getResources().getColor(R.color.black_54))
                 .b(getResources().getColor(R.color.themes_main))
