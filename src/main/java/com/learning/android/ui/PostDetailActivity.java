@@ -147,8 +147,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailModel> implements
         addSubscription(
                 mViewModel.praise()
                         .subscribe(
-                                result -> h.a((String) result),
-                                error -> h.a((Throwable) error))
+                                result -> h.a(result),
+                                error -> h.a(error))
         );
     }
 
@@ -179,8 +179,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailModel> implements
         addSubscription(
                 mViewModel.commnetPraise(beReplyUid)
                         .subscribe(
-                                result -> h.a((String) result),
-                                error -> h.a((Throwable) error))
+                                result -> h.a(result),
+                                error -> h.a(error))
         );
     }
 
@@ -191,8 +191,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailModel> implements
         addSubscription(
                 mViewModel.follow(user.getId(), "")
                         .subscribe(
-                                result -> h.a((String) result),
-                                error -> h.a((Throwable) error))
+                                result -> h.a(result),
+                                error -> h.a(error))
         );
     }
 
@@ -216,8 +216,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailModel> implements
         addSubscription(
                 mViewModel.follow(user.getId(), "1")
                         .subscribe(
-                                result -> h.a((String) result),
-                                error -> h.a((Throwable) error))
+                                result -> h.a(result),
+                                error -> h.a(error))
         );
     }
 }

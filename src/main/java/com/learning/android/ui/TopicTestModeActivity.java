@@ -230,8 +230,7 @@ public class TopicTestModeActivity extends AbsTopicActivity<TopicModel> {
 
     @Override
     protected Subject getCurrentData() {
-        // The cast assumes that the adapter data holds Subject items.
-        return (Subject) mAdapter.getData().get(currentIndex);
+        return mAdapter.getData().get(currentIndex);
     }
 
     @Override
