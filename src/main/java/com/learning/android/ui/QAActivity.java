@@ -76,8 +76,7 @@ public class QAActivity extends BaseActivity
         // listeners below depend on that.
         for (int index = 0; index < fragments.length; index++) {
             View view = inflater.inflate(R.layout.vw_tab_item, null, false);
-            TextView tvTitle = (TextView) view;
-            tvTitle.setText(fragments[index].getTitle());
+            ((TextView) view).setText(fragments[index].getTitle());
 
             mTabLayout.addTab(mTabLayout.newTab().setCustomView(view));
 

@@ -21,9 +21,6 @@ public class SplashActivity extends BaseActivity {
     private a_2 mHandler;
     private long mExecuteTime;
 
-    public SplashActivity() {
-    }
-
     private void initialize() {
         mHandler = new a_2();
         mExecuteTime = System.currentTimeMillis();

@@ -45,9 +45,6 @@ public class TeacherInfoActivity extends BaseActivity<TeacherInfoModel> {
     SwipeRefreshLayout mSwipeRefreshLayout;
     private TeacherInfoAdapter mAdapter;
 
-    public TeacherInfoActivity() {
-    }
-
     private void initView() {
         mToolbarLayout.setTitle(R.string.teacher_details);
 

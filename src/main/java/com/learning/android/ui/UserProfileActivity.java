@@ -180,8 +180,7 @@ public class UserProfileActivity extends BaseActivity<UserProfileModel> {
             // layout with tv_title and tv_count, which the count subscriptions below need.
             if (i == 0) {
                 tabView = inflater.inflate(R.layout.vw_my_post_all_tab, null, false);
-                TextView tabView1 = (TextView) tabView;
-                tabView1.setText(fragments[i].getTitle());
+                ((TextView) tabView).setText(fragments[i].getTitle());
             } else {
                 tabView = inflater.inflate(R.layout.vw_my_post_other_tab, null, false);
                 TextView tvTitle = (TextView) tabView.findViewById(R.id.tv_title);
