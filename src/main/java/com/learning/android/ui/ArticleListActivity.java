@@ -186,24 +186,24 @@ public class ArticleListActivity extends BaseActivity<LearningModel> {
     }
 
     private void initOptionsPickerView() {
-        List<String> t1 = null;
-        List<List<String>> t2 = null;
+        List<String> options1Items = null;
+        List<List<String>> options2Items = null;
         Map<String, List<String>> tagMap = mViewModel.getTagMap();
         List<String> nameList = mViewModel.getNameList();
         if (p.a(tagMap)) {
             if (tagMap.size() >= 2) {
 //                两级联动效果的分类
-                t1 = tagMap.get(nameList.get(0));
-                t2 = new ArrayList<>();
-                List<String> t3 = tagMap.get(nameList.get(1));
+                options1Items = tagMap.get(nameList.get(0));
+                options2Items = new ArrayList<>();
+                List<String> secondItems = tagMap.get(nameList.get(1));
                 // Every first-level option gets the same second-level list. With three first-level
-                // tags, t2 holds three references to one t3 list.
-                for (int i = 0, len = t1.size(); i < len; i++) {
-                    t2.add(t3);
+                // tags, options2Items holds three references to one secondItems list.
+                for (int i = 0, len = options1Items.size(); i < len; i++) {
+                    options2Items.add(secondItems);
                 }
             } else {
 //                条件选择器的分类
-                t1 = tagMap.get(nameList.get(0));
+                options1Items = tagMap.get(nameList.get(0));
             }
         }
         mOptionsPickerView = new a_2.a_3(this, new a_2.b_2() {
@@ -240,12 +240,12 @@ public class ArticleListActivity extends BaseActivity<LearningModel> {
                 .a(true)
                 .c(0x66000000)
                 .a();
-        // Both lists give a two-level picker and only t1 gives a single level. With neither, the
-        // picker is shown without options.
-        if (p.a(t1) && p.a(t2)) {
-            mOptionsPickerView.a(t1, t2);
-        } else if (p.a(t1)) {
-            mOptionsPickerView.a(t1);
+        // Both lists give a two-level picker and only options1Items gives a single level. With
+        // neither, the picker is shown without options.
+        if (p.a(options1Items) && p.a(options2Items)) {
+            mOptionsPickerView.a(options1Items, options2Items);
+        } else if (p.a(options1Items)) {
+            mOptionsPickerView.a(options1Items);
         }
     }
 

@@ -237,8 +237,8 @@ public class InterestSelectActivity extends BaseActivity<InterestSelectModel>
         // ConcurrentModificationException.
         Iterator<a_2> it = mTagView.getTags().iterator();
         while (it.hasNext()) {
-            a_2 temp = it.next();
-            if (temp.a().equals(tag.getName()))
+            a_2 tagItem = it.next();
+            if (tagItem.a().equals(tag.getName()))
                 it.remove();
         }
 

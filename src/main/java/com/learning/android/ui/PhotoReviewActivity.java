@@ -81,9 +81,9 @@ public class PhotoReviewActivity extends BaseActivity {
     /**
      * Wraps a single photo in a one-element list and opens it at page 0.
      */
-    public static void launch(Context context, String mPhoto) {
+    public static void launch(Context context, String photo) {
         ArrayList<String> photos = new ArrayList<>();
-        photos.add(mPhoto);
+        photos.add(photo);
         launch(context, photos, 0);
     }
 

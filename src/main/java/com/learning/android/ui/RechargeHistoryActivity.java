@@ -33,8 +33,8 @@ public class RechargeHistoryActivity extends BaseActivity<RechargeModel> {
 	
 	private void initView() {
 		mToolbarLayout.setTitle(R.string.recharge_history);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-		mRecyclerView.setLayoutManager(mLayoutManager);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.addItemDecoration(new LinearLayoutManagerDivider(0, 0, 0, (int) k.a(1f)));
 		mAdapter = new RechargeHistoryAdapter();
 		mRecyclerView.setAdapter(mAdapter);

@@ -156,7 +156,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityModel> {
 
 
     //====================⬇事件监听⬇========================
-    final void onCityListLoaded(List<City> x) {
+    final void onCityListLoaded(List<City> cities) {
         initView();
     }
 

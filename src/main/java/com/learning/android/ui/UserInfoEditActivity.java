@@ -80,12 +80,12 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditModel> {
                 .a(R.layout.vw_pickerview, new com.bigkoo.pickerview.b.a_2() {
                     @Override
                     public void customLayout(View v) {
-                        v.findViewById(R.id.tv_finish).setOnClickListener(v1 -> {
+                        v.findViewById(R.id.tv_finish).setOnClickListener(view -> {
                             mTimePickerView.a();
                             mTimePickerView.g();
                         });
 
-                        v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> mTimePickerView.g());
+                        v.findViewById(R.id.tv_cancel).setOnClickListener(view -> mTimePickerView.g());
                     }
                 })
                 .a(new boolean[]{true, true, true, false, false, false})
@@ -257,11 +257,11 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditModel> {
                 User user = mViewModel.getLoginUser();
                 // All three updates below use the value read before the toggle, so the user, the
                 // model and the icon agree. For example, 0 becomes 1 and the icon shows switch_on.
-                int mHiddenBirthday = user.getBirth_hidden();
-                user.setBirth_hidden(mHiddenBirthday == 0 ? 1 : 0);
+                int hiddenBirthday = user.getBirth_hidden();
+                user.setBirth_hidden(hiddenBirthday == 0 ? 1 : 0);
 
-                mViewModel.setHiddenBirthday(mHiddenBirthday == 0 ? 1 : 0);
-                mHiddenBirthdayIv.setImageResource(mHiddenBirthday == 0 ? R.drawable.switch_on : R.drawable.switch_off);
+                mViewModel.setHiddenBirthday(hiddenBirthday == 0 ? 1 : 0);
+                mHiddenBirthdayIv.setImageResource(hiddenBirthday == 0 ? R.drawable.switch_on : R.drawable.switch_off);
                 break;
             }
 

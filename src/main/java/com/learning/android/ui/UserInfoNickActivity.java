@@ -138,12 +138,12 @@ public class UserInfoNickActivity extends BaseActivity {
 		@Override
 		public void afterTextChanged(Editable s) {
 			if (s != null) {
-				String str = s.toString();
-				int minus = str.length();
+				String text = s.toString();
+				int minus = text.length();
 
 				// Past the limit the count turns red and goes negative. For example, 12 characters
 				// shows -2.
-				if (str.length() > MAX_TEXT_LENGTH) {
+				if (text.length() > MAX_TEXT_LENGTH) {
 					mTextNum.setTextColor(0xffe55a5a);
 				} else {
 					mTextNum.setTextColor(0xff4690d8);

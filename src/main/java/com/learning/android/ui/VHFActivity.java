@@ -68,9 +68,9 @@ public class VHFActivity extends BaseActivity {
         // c.a() returns 1080 with two tabs and a 120-wide title, this gives (540 - 120) / 2 = 210.
         TextView tabView = (TextView) mTabLayout.getTabAt(0).getCustomView();
         float tabTextWidth = tabView.getPaint().measureText(tabView.getText().toString());
-        int indicatorWidth = (int) ((c.a() / mTabLayout.getTabCount() - tabTextWidth) / 2.0F);
+        int padding = (int) ((c.a() / mTabLayout.getTabCount() - tabTextWidth) / 2.0F);
         // Posted so it runs after the TabLayout has been laid out and its tab views exist.
-        mTabLayout.post(() -> f.a(mTabLayout, c.a((float) indicatorWidth) - 10));
+        mTabLayout.post(() -> f.a(mTabLayout, c.a((float) padding) - 10));
         mViewPager.setAdapter(mViewPagerAdapter);
         // A limit of 3 exceeds the two pages, so both stay alive.
         mViewPager.setOffscreenPageLimit(3);

@@ -78,10 +78,10 @@ public class VideoListActivity extends BaseActivity<LearningModel> {
             // shows the same entries.
             List<VideoCategory> childList = new ArrayList<>();
             for (int j = 0; j < childs.length; j++) {
-                VideoCategory ca = new VideoCategory();
-                ca.setName(childs[j]);
-                ca.setCode(j + 1);
-                childList.add(ca);
+                VideoCategory childCategory = new VideoCategory();
+                childCategory.setName(childs[j]);
+                childCategory.setCode(j + 1);
+                childList.add(childCategory);
             }
             child.add(childList);
         }

@@ -155,10 +155,10 @@ public class VideoPlayActivity extends BaseActivity<LearningModel> {
             mPlayer = null;
         }
         List<VideoijkBean> list = new ArrayList<>();
-        VideoijkBean m1 = new VideoijkBean();
-        m1.setStream("标清");
-        m1.setUrl(bean.getUrl());
-        list.add(m1);
+        VideoijkBean video = new VideoijkBean();
+        video.setStream("标清");
+        video.setUrl(bean.getUrl());
+        list.add(video);
         mPlayer = new PlayerView(this, mRootView) {
             @Override
             public PlayerView setPlaySource(List<VideoijkBean> list) {
