@@ -134,7 +134,7 @@ public abstract class AbsFansAndFollowListActivity<ViewModel extends FansAndFoll
 
   @Override public void onFollow(String uid) {
     Subscription s = mViewModel.follow(uid, "")
-        .doOnNext(s1 -> m.a("refresh_follow", ""))
+        .doOnNext(result -> m.a("refresh_follow", ""))
         .subscribe(h::a, h::a);
     addSubscription(s);
   }
@@ -142,7 +142,7 @@ public abstract class AbsFansAndFollowListActivity<ViewModel extends FansAndFoll
   @Override public void unFollow(String uid) {
     // "1" as the second argument marks the request as an unfollow
     Subscription s = mViewModel.follow(uid, "1")
-        .doOnNext(s1 -> m.a("refresh_follow", ""))
+        .doOnNext(result -> m.a("refresh_follow", ""))
         .subscribe(h::a, h::a);
     addSubscription(s);
   }
