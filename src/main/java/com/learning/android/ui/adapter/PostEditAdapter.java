@@ -156,10 +156,10 @@ public class PostEditAdapter extends b_2<PostEditItem, RecyclerView.ViewHolder> 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         RecyclerView.ViewHolder holder;
         // Only 0 and 1 map to item layouts; every other value gets the header layout.
-        if (viewType == 0) {
+        if (viewType == PostEditItem.TYPE_TEXT) {
             View textItemView = inflater.inflate(R.layout.vw_input_item, parent, false);
             holder = new TextViewHolder(textItemView);
-        } else if (viewType == 1) {
+        } else if (viewType == PostEditItem.TYPE_PIC) {
             View picItemView = inflater.inflate(R.layout.vw_pic_item, parent, false);
             holder = new PicViewHolder(picItemView);
         } else {
@@ -172,7 +172,7 @@ public class PostEditAdapter extends b_2<PostEditItem, RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0:
+            case PostEditItem.TYPE_TEXT:
                 final Context context = holder.itemView.getContext();
                 final TextViewHolder viewHolder = (TextViewHolder) holder;
 
@@ -227,7 +227,7 @@ public class PostEditAdapter extends b_2<PostEditItem, RecyclerView.ViewHolder> 
                 });
 
                 break;
-            case 1:
+            case PostEditItem.TYPE_PIC:
                 final Context picContext = holder.itemView.getContext();
                 final PicViewHolder picViewHolder = (PicViewHolder) holder;
 
@@ -327,7 +327,7 @@ public class PostEditAdapter extends b_2<PostEditItem, RecyclerView.ViewHolder> 
                     }
                 });
                 break;
-            case 2:
+            case TYPE_HEADER:
                 final HeaderHolder headerHolder = (HeaderHolder) holder;
 
                 // The cover shows only when a head exists and its URL is non-empty. Otherwise the
