@@ -23,7 +23,7 @@ import com.tiny.loader.TinyImageLoader;
 public class HomeListAdapter extends b_2<ExercisesCategory, RecyclerView.ViewHolder> {
 	
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// attachToRoot is false because RecyclerView adds the item view itself.
 		return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vw_home_list_item, parent, false));
 	}

@@ -54,8 +54,8 @@ public class HomeTitleAdapter extends b_2<Column, HomeTitleAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup itemView, int i) {
-        return new ViewHolder(LayoutInflater.from(itemView.getContext()).inflate(R.layout.vw_home_title_item, itemView,
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vw_home_title_item, parent,
                 false));
     }
 
