@@ -35,7 +35,7 @@ import java.util.List;
  * Binds posts with author, time, tags, title, counts and a cover image.
  */
 public class HotPostListAdapter extends b_2<Post, HotPostListAdapter.ViewHolder> {
-    private int mScreenWidth;
+    private int mCoverWidth;
     private int mHeight;
 
     /**
@@ -43,8 +43,8 @@ public class HotPostListAdapter extends b_2<Post, HotPostListAdapter.ViewHolder>
      * so a width of 931 gives 465. Both are computed once per adapter.
      */
     public HotPostListAdapter() {
-        mScreenWidth = (int) (c.a() - k.a(50));
-        mHeight = mScreenWidth / 2;
+        mCoverWidth = (int) (c.a() - k.a(50));
+        mHeight = mCoverWidth / 2;
     }
 
     @Override
@@ -52,10 +52,10 @@ public class HotPostListAdapter extends b_2<Post, HotPostListAdapter.ViewHolder>
         Post post = mData.get(position);
         // getUser() must not return null, or the avatar and name lines throw.
         User user = post.getUser();
-        int userHeight = (int) k.a(40);
+        int avatarSize = (int) k.a(40);
 
         TinyImageLoader.create(user.getHeadimg())
-                .a(userHeight, userHeight)
+                .a(avatarSize, avatarSize)
                 .b(7)
                 .a(R.drawable.icon_user_avatar_default_92)
                 .a(holder.mAvatarIv);
@@ -110,7 +110,7 @@ public class HotPostListAdapter extends b_2<Post, HotPostListAdapter.ViewHolder>
 
         holder.mCoverIv.setHeightRatio(0.6);
         TinyImageLoader.create(cover)
-                .a(mScreenWidth, mHeight)
+                .a(mCoverWidth, mHeight)
                 .b(1)
                 .a(new ColorDrawable(0xFFE0DEDC))
                 .a(holder.mCoverIv);
