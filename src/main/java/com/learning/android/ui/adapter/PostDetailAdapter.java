@@ -317,7 +317,7 @@ public class PostDetailAdapter extends b_2<PostItem, RecyclerView.ViewHolder> {
 
                     commentDialog.setOnCopyClickListener(view -> {
                         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        clipboardManager.setText(comment.getContent().toString().trim());
+                        clipboardManager.setText(comment.getContent().trim());
                         d.a(R.string.text_has_copy);
                         commentDialog.dismiss();
                     });
