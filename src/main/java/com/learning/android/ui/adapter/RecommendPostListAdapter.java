@@ -1,5 +1,6 @@
 package com.learning.android.ui.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -119,8 +120,8 @@ public class RecommendPostListAdapter extends b_2<Post, RecommendPostListAdapter
                         .a(new ColorDrawable(0xffe0dedc))
                         .a(viewHolder2.mCoverIv);
 
-                background.setStroke(strokeWidth, 0xffff0000);
-                holder.mTagTv.setTextColor(0xffff0000);
+                background.setStroke(strokeWidth, Color.RED);
+                holder.mTagTv.setTextColor(Color.RED);
                 break;
             case ITEM_TYPE_3:
                 ViewHolder3 viewHolder3 = (ViewHolder3) holder;
@@ -139,8 +140,8 @@ public class RecommendPostListAdapter extends b_2<Post, RecommendPostListAdapter
                 List<String> images4 = cover4.getImage();
                 viewHolder4.mImageGridLayout.setData(images4);
 
-                background.setStroke(strokeWidth, 0xffff0000);
-                holder.mTagTv.setTextColor(0xffff0000);
+                background.setStroke(strokeWidth, Color.RED);
+                holder.mTagTv.setTextColor(Color.RED);
                 break;
         }
         // The listener is replaced on every bind, so a recycled row opens the post it now shows.
