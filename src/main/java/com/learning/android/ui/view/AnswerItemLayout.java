@@ -46,8 +46,8 @@ public class AnswerItemLayout extends LinearLayout {
         ButterKnife.bind(this);
     }
 
-    public void setContent(String contentTv, String imageUrl) {
-        mAnswerTv.setText(contentTv);
+    public void setContent(String content, String imageUrl) {
+        mAnswerTv.setText(content);
         // A null or empty url hides the image. Any click listener set by an earlier call stays
         // attached to the hidden view.
         if (TextUtils.isEmpty(imageUrl)) {

@@ -27,14 +27,14 @@ public class AnswerLayout extends LinearLayout {
     }
 
     private void addChildViews(int size) {
-        LayoutInflater inFlater = LayoutInflater.from(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int index = 0; index < size; index++) {
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // The margin is 10 raw pixels and is not converted from dp.
             layoutParams.topMargin = 10;
             // attachToRoot is false so that addView can apply the layout params built above.
-            AnswerItemLayout choiceItemLayout = (AnswerItemLayout) inFlater.inflate(R.layout.vw_answer_item, this, false);
-            addView(choiceItemLayout, layoutParams);
+            AnswerItemLayout itemLayout = (AnswerItemLayout) inflater.inflate(R.layout.vw_answer_item, this, false);
+            addView(itemLayout, layoutParams);
         }
     }
 

@@ -77,16 +77,16 @@ public class ChoiceItemLayout extends LinearLayout {
      * This form always hides the image but leaves text visibility unchanged. Text hidden by the
      * two-argument form stays hidden.
      */
-    public void setContent(String contentTv) {
-        mContentTv.setText(contentTv);
+    public void setContent(String content) {
+        mContentTv.setText(content);
         mContentIv.setVisibility(GONE);
     }
 
-    public void setContent(String contentTv, String imageUrl) {
+    public void setContent(String content, String imageUrl) {
         // Empty or null text hides the text view, so an image-only choice shows just the
         // thumbnail.
-        mContentTv.setVisibility(TextUtils.isEmpty(contentTv) ? GONE : VISIBLE);
-        mContentTv.setText(contentTv);
+        mContentTv.setVisibility(TextUtils.isEmpty(content) ? GONE : VISIBLE);
+        mContentTv.setText(content);
         if (!TextUtils.isEmpty(imageUrl)) {
             mContentIv.setVisibility(VISIBLE);
             TinyImageLoader.create(imageUrl).a((int) k.a(50f), (int) k.a(50f)).b(1).a(new ColorDrawable(0xffe0dedc)).a(mContentIv);
@@ -113,8 +113,8 @@ public class ChoiceItemLayout extends LinearLayout {
         mContentTv.setTextColor(0xff3eb78a);
     }
 
-    public void setIndex(String indexTv) {
-        mIndexTv.setText(indexTv);
+    public void setIndex(String index) {
+        mIndexTv.setText(index);
     }
 
     public void setItemSelected(boolean isSelected) {

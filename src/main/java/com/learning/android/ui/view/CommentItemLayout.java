@@ -93,10 +93,10 @@ public class CommentItemLayout extends LinearLayout {
         mContentTv.setText(comment.getContent());
         Photo photo = comment.getPhoto();
         if (photo != null) {
-            int avatarSize = (int) k.a(100.0F);
+            int photoSize = (int) k.a(100.0F);
             mContentIv.setVisibility(VISIBLE);
             TinyImageLoader.create(photo.getUrl())
-                    .a(avatarSize, avatarSize)
+                    .a(photoSize, photoSize)
                     .b(1)
                     .a(new ColorDrawable(0xffe0dedc))
                     .a(mContentIv);

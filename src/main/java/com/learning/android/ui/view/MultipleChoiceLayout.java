@@ -71,11 +71,11 @@ public class MultipleChoiceLayout extends LinearLayout {
         int count = p.a(option) ? option.size() : imagesOption.size();
 
         String answer = data.getAnswer();
-        final String[] arr;
+        final String[] answers;
         if (!TextUtils.isEmpty(answer))
-            arr = answer.split(",");
+            answers = answer.split(",");
         else
-            arr = null;
+            answers = null;
 
         for (int i=0;i<count;i++) {
             item = (ChoiceItemLayout) inflater.inflate(R.layout.vw_choice_item, null, false);
@@ -109,30 +109,30 @@ public class MultipleChoiceLayout extends LinearLayout {
             addView(item, params);
         }
 
-        final View v = inflater.inflate(R.layout.vw_multiple_choice_confirm, MultipleChoiceLayout.this, false);
+        final View confirmView = inflater.inflate(R.layout.vw_multiple_choice_confirm, MultipleChoiceLayout.this, false);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.leftMargin = (int) k.a(20);
         params.rightMargin = (int) k.a(20);
         params.topMargin = (int) k.a(20);
         params.bottomMargin = (int) k.a(20);
         params.height = (int) k.a(45);
-        v.setOnClickListener(v1 -> {
+        confirmView.setOnClickListener(view -> {
             if (!p.a(mSelectList)) {
                 d.a(R.string.pls_select_answer_first);
                 return;
             }
             // With no answer string, the press does nothing and the options stay clickable.
-            if (arr != null && arr.length > 0 ) {
+            if (answers != null && answers.length > 0 ) {
                 // 标记答案
                 if (!shouldShowAnswer) {
                     // Each answer entry is a zero-based option position. A non-numeric entry
                     // throws NumberFormatException.
-                    for (String s : arr) {
+                    for (String s : answers) {
                         ((ChoiceItemLayout) getChildAt(Integer.parseInt(s))).setGreenStyle();// 正确答案标记为绿色显示样式
 
                     }
                 }
-                if (mOnAnsweredListener != null) mOnAnsweredListener.onAnswered(data, mSelectList, arr);
+                if (mOnAnsweredListener != null) mOnAnsweredListener.onAnswered(data, mSelectList, answers);
                 data.setResult(1);
                 int childCount = getChildCount();
 
@@ -142,10 +142,10 @@ public class MultipleChoiceLayout extends LinearLayout {
                     // 防止误操作
                     getChildAt(i).setOnClickListener(null);
                 }
-                v1.setVisibility(GONE);// 把本按钮隐藏了
+                view.setVisibility(GONE);// 把本按钮隐藏了
             }
         });
-        addView(v, params);
+        addView(confirmView, params);
 
         String my_answer = data.getMy_answer();
         // Replays a saved answer by clicking each stored position and then confirm, so selection,
@@ -157,7 +157,7 @@ public class MultipleChoiceLayout extends LinearLayout {
                 childAt.performClick();
             }
             // 标记答案
-            v.performClick();
+            confirmView.performClick();
         }
     }
 

@@ -53,10 +53,10 @@ public class TopicDetailItemLayout extends LinearLayout {
      * Only true changes the colors. False leaves the current colors, so a reused item keeps any
      * highlight set earlier.
      */
-    public void setData(String title, String content,boolean boolvalue){
+    public void setData(String title, String content,boolean highlight){
         mTitleTv.setText(title);
         mContentTv.setText(content);
-        if(boolvalue){
+        if(highlight){
             mTitleTv.setTextColor(getResources().getColor(R.color.themes_main));
             mContentTv.setTextColor(getResources().getColor(R.color.black_40));
         }
