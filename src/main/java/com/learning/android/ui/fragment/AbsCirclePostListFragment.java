@@ -50,8 +50,8 @@ public abstract class AbsCirclePostListFragment<ViewModel> extends BaseFragment<
         ButterKnife.bind(this, view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        LinearLayoutManagerDivider headerDivider = new LinearLayoutManagerDivider(0, 0, 0, (int) k.a(1));
-        mRecyclerView.addItemDecoration(headerDivider);
+        LinearLayoutManagerDivider divider = new LinearLayoutManagerDivider(0, 0, 0, (int) k.a(1));
+        mRecyclerView.addItemDecoration(divider);
 
         mAdapter = new PostListAdapter();
         mAdapter.setHot(isHot());

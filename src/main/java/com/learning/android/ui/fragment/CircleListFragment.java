@@ -120,6 +120,6 @@ public class CircleListFragment extends BaseFragment<CircleModel> implements Cir
     public void onFollow(Tag data) {
         // Both the result and any error go only to h.a. The list is not reloaded after a follow.
         addSubscription(mViewModel.follow(data.getId(), 0)
-                .subscribe(o -> h.a(o), o -> h.a(o)));
+                .subscribe(result -> h.a(result), throwable -> h.a(throwable)));
     }
 }

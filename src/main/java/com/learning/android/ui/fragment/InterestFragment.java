@@ -128,10 +128,10 @@ public class InterestFragment extends BaseFragment<InterestRecommendModel> {
      * 10000, tag becomes true; tag true: 10000 to 0, tag becomes false.
      */
     private void animateArrow(View view, Drawable drawable) {
-        boolean clickable = (boolean) view.getTag();
+        boolean wasClicked = (boolean) view.getTag();
 
         // isClicked is the new state, the inverse of the stored one.
-        boolean isClicked = clickable ? false : true;
+        boolean isClicked = !wasClicked;
         ObjectAnimator animator = ObjectAnimator.ofInt(drawable, "level", isClicked ? 0 : MAX_LEVEL, isClicked ? MAX_LEVEL : 0);
         animator.setInterpolator(new LinearOutSlowInInterpolator());
         animator.start();

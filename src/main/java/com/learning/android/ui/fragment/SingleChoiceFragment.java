@@ -20,8 +20,8 @@ public class SingleChoiceFragment extends AbsChoiceFragment<ChoiceModel> impleme
     /**
      * Defaults to practice mode, where the result panel appears after answering.
      */
-    public static SingleChoiceFragment newInstance(Subject id, int index, int count) {
-        return newInstance(id, index, count, false);
+    public static SingleChoiceFragment newInstance(Subject subject, int index, int count) {
+        return newInstance(subject, index, count, false);
     }
 
     public static SingleChoiceFragment newInstance(Subject subject, int index, int count, boolean isTestMode) {

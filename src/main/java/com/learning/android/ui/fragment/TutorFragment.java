@@ -215,10 +215,10 @@ public class TutorFragment extends BaseFragment<LearningModel> implements Templa
             if (tagMap.size() >= 2) {
                 optionsItem = tagMap.get(nameList.get(0));
                 options2Items = new ArrayList<>();
-                List<String> s = tagMap.get(nameList.get(1));
+                List<String> secondItems = tagMap.get(nameList.get(1));
                 // every first-level option offers the same second-level list
                 for (String item : optionsItem) {
-                    options2Items.add(s);
+                    options2Items.add(secondItems);
                 }
             } else {
                 optionsItem = tagMap.get(nameList.get(0));

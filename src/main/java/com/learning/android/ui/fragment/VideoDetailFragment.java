@@ -104,8 +104,8 @@ public class VideoDetailFragment extends BaseFragment<ArticleDetailModel> {
             mViewModel.setAid(article.getId());
             showProgressView();
             refresh();
-        }, (v) -> {
-            h.a(v);
+        }, (throwable) -> {
+            h.a(throwable);
         });
     }
 }
