@@ -26,8 +26,6 @@ import com.subcontracting.core.b.k;
 import com.subcontracting.core.ui.fragment.BaseFragment;
 import com.tiny.loader.TinyImageLoader;
 
-import rx.Subscription;
-
 /**
  * Base page for one question. The Subject arrives in the arguments under KEY_PARAMS, and
  * subclasses build the answer area in initSubView.
@@ -122,15 +120,13 @@ public abstract class AbsChoiceFragment<ViewModel extends ChoiceModel> extends B
      * kept here.
      */
     protected void answer(String subjectId, String answer) {
-        Subscription subscribe = mViewModel.answer(subjectId, answer)
-                .subscribe(result -> h.a(result), error -> h.a(error));
-        addSubscription(subscribe);
+        addSubscription(mViewModel.answer(subjectId, answer)
+                .subscribe(result -> h.a(result), error -> h.a(error)));
     }
 
     private void submitNote(String subjectId, String note) {
-        Subscription subscribe = mViewModel.noteSubmit(subjectId, note)
-                .subscribe(result -> h.a(result), error -> h.a(error));
-        addSubscription(subscribe);
+        addSubscription(mViewModel.noteSubmit(subjectId, note)
+                .subscribe(result -> h.a(result), error -> h.a(error)));
     }
 
     @OnClick({R.id.tv_note_edit, R.id.tv_error_correction})

@@ -34,7 +34,7 @@ public class PostListFragment extends AbsCirclePostListFragment<CirclePostListMo
         mViewModel.setTag(tag);
         // reload the list once a new post has been released
         m.a(this, "post_release_success", String.class)
-            .subscribe(s -> refresh(), (e) -> h.a((Throwable) e));
+            .subscribe(s -> refresh(), (e) -> h.a(e));
     }
 
     /**

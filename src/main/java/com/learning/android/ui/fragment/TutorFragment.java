@@ -63,8 +63,7 @@ public class TutorFragment extends BaseFragment<LearningModel> implements Templa
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_tutor, container, false);
-        return view;
+        return inflater.inflate(R.layout.frag_tutor, container, false);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class MultipleChoiceLayout extends LinearLayout {
             item = (ChoiceItemLayout) inflater.inflate(R.layout.vw_choice_item, null, false);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-            params.topMargin = (int) (10);
+            params.topMargin = 10;
             // The index letter comes from SingleChoiceLayout.alphabet, so count cannot exceed that
             // array's length.
             item.setIndex(SingleChoiceLayout.alphabet[i]);
