@@ -27,8 +27,6 @@ import com.tiny.volley.utils.NetworkUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
-
 /**
  * Base for paged subject lists. Subclasses supply only getType(); the view model is keyed by the
  * "cid" argument together with that type.
@@ -112,28 +110,24 @@ public abstract class AbsVHFFragment<ViewModel extends VHFModel> extends BaseFra
     final void refresh() {
         // The view model receives mAdapter::clear. onNext only appends, so old items go only when
         // the view model runs that callback.
-        Subscription subscribe = mViewModel.refresh(mAdapter::clear)
+        addSubscription(mViewModel.refresh(mAdapter::clear)
                 .doOnTerminate(() -> {
                     mSwipeRefreshLayout.setRefreshing(false);
                     mSwipeRefreshLayout.setPullUpRefreshing(false);
                 })
-                .subscribe(this::onNext, this::onError, this::onComplete);
-        addSubscription(subscribe);
-        addSubscription(subscribe);
+                .subscribe(this::onNext, this::onError, this::onComplete));
     }
 
     /**
      * 加载更多
      */
     final void loadMore() {
-        Subscription loadMoreSubscribe = mViewModel.loadMore()
+        addSubscription(mViewModel.loadMore()
                 .doOnTerminate(() -> {
                     mSwipeRefreshLayout.setRefreshing(false);
                     mSwipeRefreshLayout.setPullUpRefreshing(false);
                 })
-                .subscribe(this::onNext, this::onError, this::onComplete);
-        addSubscription(loadMoreSubscribe);
-        addSubscription(loadMoreSubscribe);
+                .subscribe(this::onNext, this::onError, this::onComplete));
     }
 
     protected void onNext(List<Subject> list) {
