@@ -107,22 +107,22 @@ public class GuideFragment extends BaseFragment {
         // differ.
         TinyImageLoader.create("drawable://" + bgResId)
                 .b(1)
-                .a(new ColorDrawable(-2040100))
+                .a(new ColorDrawable(0xFFE0DEDC))
                 .a(mBackgroundView);
 
         TinyImageLoader.create("drawable://" + centerResId)
                 .b(1)
-                .a(new ColorDrawable(-2040100))
+                .a(new ColorDrawable(0xFFE0DEDC))
                 .a(mCenterIv);
 
         TinyImageLoader.create("drawable://" + titleResId)
                 .b(1)
-                .a(new ColorDrawable(-2040100))
+                .a(new ColorDrawable(0xFFE0DEDC))
                 .a(mTitleIv);
 
         TinyImageLoader.create("drawable://" + subTitleResId)
                 .b(1)
-                .a(new ColorDrawable(-2040100))
+                .a(new ColorDrawable(0xFFE0DEDC))
                 .a(mSubTitleIv);
     }
 

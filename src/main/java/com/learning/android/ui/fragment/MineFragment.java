@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment<UserProfileModel> {
         // A null or empty head image URL falls back to a bundled drawable URI. The same URL feeds
         // both the blurred background and the avatar.
         if (TextUtils.isEmpty(imageUrl)) {
-            imageUrl = "drawable://2130837756";
+            imageUrl = "drawable://" + R.drawable.default_head;
         }
         // 背景
         TinyImageLoader.create(imageUrl)

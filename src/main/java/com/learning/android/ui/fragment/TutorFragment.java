@@ -1,6 +1,7 @@
 package com.learning.android.ui.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -245,7 +246,7 @@ public class TutorFragment extends BaseFragment<LearningModel> implements Templa
         }).g(18)
                 .h(this.getResources().getColor(R.color.themes_main))
                 .a(0, 1)
-                .d(0xffffffff)
+                .d(Color.WHITE)
                 .e(0xfff2f2f2)
                 .f(getResources().getColor(R.color.black_54))
                 .b(getResources().getColor(R.color.themes_main))
