@@ -11,7 +11,7 @@ public class CollectionRankingFragment extends AbsVHFFragment<VHFModel> {
     public static CollectionRankingFragment newInstance(String cid) {
         CollectionRankingFragment instance = new CollectionRankingFragment();
         Bundle args = new Bundle();
-        args.putString("cid", cid);
+        args.putString(KEY_PARAMS_CID, cid);
         instance.setArguments(args);
         return instance;
     }

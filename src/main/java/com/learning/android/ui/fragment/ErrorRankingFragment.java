@@ -11,7 +11,7 @@ public class ErrorRankingFragment extends AbsVHFFragment<VHFModel> {
     public static ErrorRankingFragment newInstance(String cid) {
         ErrorRankingFragment instance = new ErrorRankingFragment();
         Bundle args = new Bundle();
-        args.putString("cid", cid);
+        args.putString(KEY_PARAMS_CID, cid);
         instance.setArguments(args);
         return instance;
     }

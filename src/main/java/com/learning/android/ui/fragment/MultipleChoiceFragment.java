@@ -31,10 +31,10 @@ public class MultipleChoiceFragment extends AbsChoiceFragment<ChoiceModel>
         MultipleChoiceFragment fragment = new MultipleChoiceFragment();
         Bundle args = new Bundle();
         // These keys are read back in initSubView and onAnswered, so the names must match.
-        args.putParcelable("params", subject);
-        args.putInt("index", position);
-        args.putInt("count", totalCount);
-        args.putBoolean("is_test_mode", isTestMode);
+        args.putParcelable(KEY_PARAMS, subject);
+        args.putInt(KEY_INDEX, position);
+        args.putInt(KEY_COUNT, totalCount);
+        args.putBoolean(KEY_IS_TEST_MODE, isTestMode);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,13 +46,13 @@ public class MultipleChoiceFragment extends AbsChoiceFragment<ChoiceModel>
         this.mViewStub.setLayoutResource(R.layout.vw_multiple_choice);
         MultipleChoiceLayout mChoiceLayout = (MultipleChoiceLayout) this.mViewStub.inflate();
         mChoiceLayout.setOnAnsweredListener(this);
-        mChoiceLayout.setData(subject, getArguments().getBoolean("is_test_mode"));
+        mChoiceLayout.setData(subject, getArguments().getBoolean(KEY_IS_TEST_MODE));
     }
 
     @Override
     public void onAnswered(Subject subject, List<Integer> answeredIndexList, String[] options) {
         // In test mode the result panel stays hidden.
-        mResultLayout.setVisibility(getArguments().getBoolean("is_test_mode") ? View.GONE : View.VISIBLE);
+        mResultLayout.setVisibility(getArguments().getBoolean(KEY_IS_TEST_MODE) ? View.GONE : View.VISIBLE);
         mRightKeyTv.setText(mViewModel.getRightKey(options));
         mMyAnswerTv.setText(mViewModel.getMyAnswerEn(answeredIndexList));
         mStatisticsTv.setText(getString(R.string.statistics_details, String.valueOf(subject.getCount_favorite()),

@@ -12,7 +12,7 @@ public class MyAllPostListFragment extends AbsMyPostListFragment<MyPostListModel
     public static MyAllPostListFragment newInstance(String uid) {
         MyAllPostListFragment fragment = new MyAllPostListFragment();
         Bundle args = new Bundle();
-        args.putString("uid", uid);
+        args.putString(KEY_PARAMS_UID, uid);
         fragment.setArguments(args);
         return fragment;
     }

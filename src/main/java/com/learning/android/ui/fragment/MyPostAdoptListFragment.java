@@ -15,7 +15,7 @@ public class MyPostAdoptListFragment extends AbsMyPostListFragment<MyPostListMod
     public static MyPostAdoptListFragment newInstance(String uid) {
         MyPostAdoptListFragment fragment = new MyPostAdoptListFragment();
         Bundle args = new Bundle();
-        args.putString("uid", uid);
+        args.putString(KEY_PARAMS_UID, uid);
         fragment.setArguments(args);
         return fragment;
     }

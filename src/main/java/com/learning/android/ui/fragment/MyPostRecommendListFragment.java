@@ -12,7 +12,7 @@ public class MyPostRecommendListFragment extends AbsMyPostListFragment<MyPostLis
     public static MyPostRecommendListFragment newInstance(String uid){
         MyPostRecommendListFragment fragment = new MyPostRecommendListFragment();
         Bundle args = new Bundle();
-        args.putString("uid", uid);
+        args.putString(KEY_PARAMS_UID, uid);
         fragment.setArguments(args);
         return fragment;
     }

@@ -27,10 +27,10 @@ public class SingleChoiceFragment extends AbsChoiceFragment<ChoiceModel> impleme
     public static SingleChoiceFragment newInstance(Subject subject, int index, int count, boolean isTestMode) {
         SingleChoiceFragment fragment = new SingleChoiceFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("params", subject);
-        bundle.putInt("index", index);
-        bundle.putInt("count", count);
-        bundle.putBoolean("is_test_mode", isTestMode);
+        bundle.putParcelable(KEY_PARAMS, subject);
+        bundle.putInt(KEY_INDEX, index);
+        bundle.putInt(KEY_COUNT, count);
+        bundle.putBoolean(KEY_IS_TEST_MODE, isTestMode);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -40,13 +40,13 @@ public class SingleChoiceFragment extends AbsChoiceFragment<ChoiceModel> impleme
         mViewStub.setLayoutResource(R.layout.vw_single_choice);
         SingleChoiceLayout layout = (SingleChoiceLayout) mViewStub.inflate();
         layout.setOnAnsweredListener(this);
-        layout.setData(subject, getArguments().getBoolean("is_test_mode"));
+        layout.setData(subject, getArguments().getBoolean(KEY_IS_TEST_MODE));
     }
 
     @Override
     public void onAnswered(Subject subject, int answered, int rightId) {
         // Test mode hides the result panel, but the answer is still recorded below.
-        mResultLayout.setVisibility(getArguments().getBoolean("is_test_mode")
+        mResultLayout.setVisibility(getArguments().getBoolean(KEY_IS_TEST_MODE)
                 ? View.GONE : View.VISIBLE);
         // Both ids index SingleChoiceLayout.alphabet, so they must lie within its bounds.
         mRightKeyTv.setText(SingleChoiceLayout.alphabet[rightId]);
