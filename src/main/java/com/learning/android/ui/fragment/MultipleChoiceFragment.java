@@ -44,9 +44,9 @@ public class MultipleChoiceFragment extends AbsChoiceFragment<ChoiceModel>
         // The layout must be set before inflate. A ViewStub can be inflated only once, and a
         // second call throws.
         this.mViewStub.setLayoutResource(R.layout.vw_multiple_choice);
-        MultipleChoiceLayout mChoiceLayout = (MultipleChoiceLayout) this.mViewStub.inflate();
-        mChoiceLayout.setOnAnsweredListener(this);
-        mChoiceLayout.setData(subject, getArguments().getBoolean(KEY_IS_TEST_MODE));
+        MultipleChoiceLayout choiceLayout = (MultipleChoiceLayout) this.mViewStub.inflate();
+        choiceLayout.setOnAnsweredListener(this);
+        choiceLayout.setData(subject, getArguments().getBoolean(KEY_IS_TEST_MODE));
     }
 
     @Override
