@@ -154,10 +154,10 @@ public class VideoCommentListFragment extends BaseFragment<CommentModel> impleme
         .subscribe(this::onNext, this::onError));
   }
 
-  private void onNext(CommentPage CommentPage) {
+  private void onNext(CommentPage commentPage) {
     // Pages are appended, so a refresh relies on clearList having emptied the adapter first.
-    mAdapter.addData(CommentPage.getList());
-    mAdapter.setTotalComment(CommentPage.getTotal());
+    mAdapter.addData(commentPage.getList());
+    mAdapter.setTotalComment(commentPage.getTotal());
     mAdapter.notifyDataSetChanged();
 
     showContentView();

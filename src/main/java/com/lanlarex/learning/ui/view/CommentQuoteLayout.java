@@ -65,23 +65,23 @@ public class CommentQuoteLayout extends LinearLayout {
   /**
    * The comment and its user must be non-null, because getUser() is dereferenced without a check.
    */
-  public void setData(Comment Comment) {
-    User user = Comment.getUser();
+  public void setData(Comment comment) {
+    User user = comment.getUser();
     mNameTv.setText(user.getUsername());
     mTimeTv.setText(
-        getContext().getString(R.string.comment_quote_time, p.a(Comment.getPosttime()),
-            Comment.getFloor()));
+        getContext().getString(R.string.comment_quote_time, p.a(comment.getPosttime()),
+            comment.getFloor()));
 
     // Status 0 shows the deleted notice and hides all content, the photo included.
-    if (Comment.getStatus() == 0) {
+    if (comment.getStatus() == 0) {
       mDeleteTv.setVisibility(VISIBLE);
       mContentLayout.setVisibility(GONE);
     } else {
       mDeleteTv.setVisibility(GONE);
       mContentLayout.setVisibility(VISIBLE);
-      mContentTv.setText(Comment.getContent());
+      mContentTv.setText(comment.getContent());
 
-      Photo photo = Comment.getPhoto();
+      Photo photo = comment.getPhoto();
       if (photo != null) {
         // The image is requested as a square, with k.a(40.0F) used for both width and height.
         int width = (int) k.a(40.0F);
