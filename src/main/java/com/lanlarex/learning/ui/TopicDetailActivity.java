@@ -82,8 +82,8 @@ public class TopicDetailActivity extends StatisticsActivity<TopicModel> {
     private void refresh() {
         // Each emission is a single SubjectPage, which goes to onNext.
         addSubscription(mViewModel.getTopicList("1")
-                .subscribe(subjectItemList -> {
-                            onNext(subjectItemList);
+                .subscribe(subjectPage -> {
+                            onNext(subjectPage);
                         },
                         throwable -> {
                             onError(throwable);
