@@ -77,7 +77,6 @@ public abstract class AbsFansAndFollowListActivity<ViewModel extends FansAndFoll
         })
         .subscribe(this::onNext, this::onError, this::onComplete);
     addSubscription(s);
-    addSubscription(s);
   }
 
   final void onComplete() {
@@ -110,7 +109,6 @@ public abstract class AbsFansAndFollowListActivity<ViewModel extends FansAndFoll
           mSwipeRefreshLayout.setPullUpRefreshing(false);
         })
         .subscribe(this::onNext, this::onError, this::onComplete);
-    addSubscription(s);
     addSubscription(s);
   }
 

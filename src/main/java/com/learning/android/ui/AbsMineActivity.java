@@ -114,7 +114,6 @@ public abstract class AbsMineActivity<ViewModel extends MineModel> extends BaseA
                 })
                 .subscribe(this::onNext, this::onError, this::onComplete);
         addSubscription(subscription);
-        addSubscription(subscription);
     }
 
     /**
@@ -127,7 +126,6 @@ public abstract class AbsMineActivity<ViewModel extends MineModel> extends BaseA
                     mSwipeRefreshLayout.setPullUpRefreshing(false);
                 })
                 .subscribe(this::onNext, this::onError, this::onComplete);
-        addSubscription(subscription);
         addSubscription(subscription);
     }
 
@@ -186,7 +184,6 @@ public abstract class AbsMineActivity<ViewModel extends MineModel> extends BaseA
         Subscription subscription = mViewModel.clear(getType(), mAdapter::clear)
                 .doOnTerminate(this::dismissProgressDialog)
                 .subscribe(this::onNext, this::onError, this::onComplete);
-        addSubscription(subscription);
         addSubscription(subscription);
     }
 
