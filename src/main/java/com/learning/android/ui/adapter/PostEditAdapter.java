@@ -45,7 +45,7 @@ import java.util.List;
 public class PostEditAdapter extends b_2<PostEditItem, RecyclerView.ViewHolder> {
 
     /**
-     * Kept apart from the item types 0 (text) and 1 (picture) that getItemType() returns.
+     * Kept apart from the item types 0 (text) and 1 (picture) that PostEditItem.getType() returns.
      * onCreateViewHolder inflates the header for any type other than 0 or 1.
      */
     private static final int TYPE_HEADER = 2;
