@@ -40,7 +40,7 @@ public class TemplateAdapter extends b_2<ExercisesCategory, RecyclerView.ViewHol
         // recycled holder may still be VISIBLE from an earlier row.
         if (extra != null) {
             vh.mClickNumTv.setVisibility(View.VISIBLE);
-            vh.mClickNumTv.setText(holder.itemView.getContext().getString(R.string.click_num, extra.getTotal_read()));
+            vh.mClickNumTv.setText(holder.itemView.getContext().getString(R.string.click_num, extra.getTotal_click()));
         } else {
             vh.mClickNumTv.setVisibility(View.GONE);
         }
