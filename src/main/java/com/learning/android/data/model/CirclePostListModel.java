@@ -38,7 +38,7 @@ public class CirclePostListModel {
             a(request).
             filter(response -> response != null && response.d != null).
             map(response -> response.b()).
-            filter(page -> page != null).
+            filter(postListPage -> postListPage != null).
             observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -58,7 +58,7 @@ public class CirclePostListModel {
             a(request).
             filter(response -> response != null && response.d != null).
             map(response -> response.b()).
-            filter(page -> page != null).
+            filter(postListPage -> postListPage != null).
             observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -70,7 +70,7 @@ public class CirclePostListModel {
     public Observable<PostListPage> refresh(Action0 action) {
         page = 1;
         return getPostListByTag().
-            doOnNext(page -> action.call());
+            doOnNext(postListPage -> action.call());
     }
 
     public void setTag(Tag tag) {

@@ -118,7 +118,7 @@ public class CommentModel {
     public Observable<CommentPage> refresh(Action0 action) {
         page = 1;
         return getCommentList().
-            doOnNext(page -> action.call());
+            doOnNext(commentPage -> action.call());
     }
 
     public void setId(String id) {
